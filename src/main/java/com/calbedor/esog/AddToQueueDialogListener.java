@@ -1,0 +1,28 @@
+package com.calbedor.esog;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class AddToQueueDialogListener implements DialogInterface.OnClickListener {
+
+	private AlbumDownloadAllClickListener owner;
+	
+	AddToQueueDialogListener(AlbumDownloadAllClickListener owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+    {
+		dialog.dismiss();
+		// actionid 4 queues the whole dataPath. The directory name comes from the "title" extra of
+		// the activity's intent.
+		Intent intent = new Intent("com.calbedor.esog.addtoqueue");
+		intent.putExtra("actionid", 4);
+		intent.putExtra("datapath", this.owner.activity.dataPath);
+		intent.putExtra("dir_name", this.owner.activity.getIntent().getStringExtra("title"));
+		this.owner.activity.sendBroadcast(intent);
+		this.owner.activity.showMessage("已经加入下载队列!");
+    }
+}

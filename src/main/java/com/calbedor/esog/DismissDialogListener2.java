@@ -1,0 +1,21 @@
+package com.calbedor.esog;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener2 implements DialogInterface.OnClickListener
+{
+    private RecommendBatchDownloadListener owner;
+
+    DismissDialogListener2( RecommendBatchDownloadListener owner )
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Closes the dialog without queueing anything or sending a broadcast.
+     */
+    public final void onClick( DialogInterface dialog, int which )
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,4 @@
+package com.calbedor.esog;
+
+public final class R {
+}

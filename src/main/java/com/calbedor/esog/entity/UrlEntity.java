@@ -1,0 +1,44 @@
+package com.calbedor.esog.entity;
+
+/**
+ * Pushed link record. pushId can be set but has no getter here, and unset strings stay null.
+ */
+public class UrlEntity {
+
+    private int pushId;
+
+    private String url;
+
+    private String title;
+
+    private String description;
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getDescription() {
+        return description;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public void setDescription(String string) {
+        description = string;
+    }
+
+    public void setPushId(int i) {
+        pushId = i;
+    }
+
+    public void setTitle(String string) {
+        title = string;
+    }
+
+    public void setUrl(String string) {
+        url = string;
+    }
+    
+}

@@ -1,0 +1,91 @@
+package com.calbedor.esog.service;
+
+import android.os.SystemClock;
+
+import com.calbedor.esog.entity.DownloadItem;
+import com.calbedor.tools.DateUtils;
+import com.calbedor.tools.PrefsHelper;
+import com.calbedor.tools.android.AndroidUtils;
+
+import java.util.Map;
+
+import unnamed.AppConfig;
+import unnamed.DownloadTask;
+
+/**
+ * 
+ * 从下载队列取出任务并逐个下载
+ */
+final class DownloadQueueThread extends Thread {
+	private EsogDownloadService service;
+	private boolean running = false;
+
+	DownloadQueueThread(EsogDownloadService service) {
+		this.service = service;
+	}
+
+	public final void requestStop() {
+		this.running = false;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		running = true;
+
+		while (this.running) {
+			try {
+				if (service.currentTask != null) {
+					SystemClock.sleep(1000L);
+				} else {
+					Map map = (Map) service.queue.take();
+					DownloadItem downloadEntity = null;
+					if (map == null) {
+						SystemClock.sleep(5000L);
+						AndroidUtils.debug("EsogDownloadService",
+								"no queue!");
+					} else {
+						int workType = DateUtils.toInt(map
+								.get("songid").toString(),
+								-1);
+						// 没有歌曲ID时下载歌词
+						if (workType == -1) {
+							String Jl_url = map.get(
+									"url").toString();
+							if (Jl_url != ""
+									&& Jl_url != null
+									&& Jl_url.length() > 0) {
+								PrefsHelper.makeDirs(AppConfig.downloadDir
+										+ "lrc/");
+								downloadEntity = new DownloadItem(
+										map.get("url").toString(),
+										AppConfig.downloadDir
+												+ "lrc/"
+												+ map.get(
+														"unit_name").toString() + ".lrc",
+										workType,
+										map.get("unit_name").toString());
+								service.currentTask = new DownloadTask(
+										downloadEntity, service);
+								new Thread(service.currentTask).start();
+							}
+							continue;
+						}
+						PrefsHelper.makeDirs(AppConfig.downloadDir);
+						downloadEntity = new DownloadItem(
+								map.get("url").toString(),
+								AppConfig.downloadDir
+										+ map.get(
+												"unit_name").toString(),
+								workType,
+								map.get("unit_name").toString());
+						service.currentTask = new DownloadTask(
+								downloadEntity, service);
+						new Thread(service.currentTask).start();
+					}
+				}
+			} catch (Exception ex) {
+			}
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.calbedor.esog.ui;
+
+public class ESearchPopWin {
+}

@@ -1,0 +1,8 @@
+package com.calbedor.esog.view.ui;
+
+/**
+ * Declares no methods; the view holds listeners only as plain objects.
+ */
+public interface EllipsizingTextView$EllipsizeListener
+{
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class NetworkException extends Exception {
+	@Override
+	public final String getMessage() {
+		return "bad network";
+	}
+}
