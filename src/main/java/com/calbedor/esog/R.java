@@ -1,4 +1,0 @@
-package com.calbedor.esog;
-
-public final class R {
-}
