@@ -18,11 +18,10 @@ final class AddToQueueDialogListener2 implements DialogInterface.OnClickListener
 
         // 发送广播，开始后台下载
         Intent mIntent = new Intent( "com.calbedor.esog.addtoqueue" );
-        // The action 4 batch request puts the album id in dir_name, where the recommend list puts
-        // a fixed name.
+        // The action 4 batch request puts the keyword in dir_name, the folder the search rows use.
         mIntent.putExtra( "actionid", 4 );
         mIntent.putExtra( "datapath", this.owner.activity.dataPath );
-        mIntent.putExtra( "dir_name", this.owner.activity.albumId );
+        mIntent.putExtra( "dir_name", this.owner.activity.keyword );
         this.owner.activity.sendBroadcast( mIntent );
         this.owner.activity.showMessage( "已经加入下载队列!" );
     }

@@ -12,6 +12,10 @@ final class AudioFileFilter implements FilenameFilter
         this.activity = activity;
     }
 
+    AudioFileFilter( ESearchManager manager )
+    {
+    }
+
     public final boolean accept( File dir, String name )
     {
         // The match is case-sensitive, so names ending in ".MP3" or ".WMA" are rejected.

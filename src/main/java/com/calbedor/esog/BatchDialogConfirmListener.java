@@ -23,6 +23,6 @@ final class BatchDialogConfirmListener implements DialogInterface.OnClickListene
 		intent.putExtra("datapath", this.dialog.activity.dataPath);
 		intent.putExtra("dir_name", this.dialog.activity.getIntent().getStringExtra("name"));
 		this.dialog.activity.sendBroadcast(intent);
-		this.dialog.activity.showMessage("已经加入下载队+列!");
+		this.dialog.activity.showMessage("已经加入下载队列!");
     }
 }

@@ -77,7 +77,7 @@ final class DownloadListItemClickListener implements AdapterView.OnItemClickList
                 break;
         }
 
-        activity.menu.hide();
+        activity.menu.dismiss();
     }
 
 }

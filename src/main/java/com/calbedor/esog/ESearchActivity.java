@@ -67,7 +67,7 @@ public class ESearchActivity extends Activity {
 
 	private View.OnClickListener searchClickListener = new SearchButtonClickListener(this);
 
-	private Handler updateHandler = new SearchUpdateHandler(this);
+	Handler updateHandler = new SearchUpdateHandler(this);
 	private View.OnClickListener inputClickListener = new SearchInputClickListener(this);
 
 	/**
@@ -138,7 +138,7 @@ public class ESearchActivity extends Activity {
 		LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.searchBottomPart);
 		// Clearing first keeps exactly one bottom bar view in the container.
 		bottomLayout.removeAllViews();
-		bottomLayout.addView(bottomViewPart.getView());
+		bottomLayout.addView(bottomViewPart.getContentView());
 
 		AppHelper appHelper = new AppHelper(this);
 		ArrayList savedEntries = appHelper.loadEntries();

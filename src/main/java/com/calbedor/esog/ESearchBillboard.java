@@ -110,7 +110,7 @@ public class ESearchBillboard extends Activity {
 		BottomViewPart bottomViewPart = new BottomViewPart(this);
 		LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.billboardBottomPart);
 		bottomLayout.removeAllViews();
-		bottomLayout.addView(bottomViewPart.getView());
+		bottomLayout.addView(bottomViewPart.getContentView());
 
 		// Bound through the application context; onDestroy unbinds the same connection through
 		// that context.

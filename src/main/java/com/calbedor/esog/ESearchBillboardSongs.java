@@ -70,7 +70,7 @@ public class ESearchBillboardSongs extends Activity {
 
 	DownloadService downloadService = null;
 	private CateHelper helper;
-	private String billboardDescription;
+	String billboardDescription;
 	int billboardId;
 	
 	
@@ -140,9 +140,9 @@ public class ESearchBillboardSongs extends Activity {
 				AnalysisEntity entity = (AnalysisEntity) list.get(i);
 				// A null song or singer name becomes an empty string, so song "A" with a null
 				// singer is recorded as "A ". Empty results are not skipped.
-				String songName = entity.getSongName() == null ? "" : entity.getSongName();
+				String songName = entity.getMusicName() == null ? "" : entity.getMusicName();
 				String keyword = songName + " "
-						+ (entity.getSingerName() == null ? "" : entity.getSingerName());
+						+ (entity.getSinger() == null ? "" : entity.getSinger());
 				ActivityHelper.getInstance(activity).addKeyword(keyword);
 			}
 		}
@@ -211,7 +211,7 @@ public class ESearchBillboardSongs extends Activity {
 		BottomViewPart bottomViewPart = new BottomViewPart(this);
 		LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.songsBottomPart);
 		bottomLayout.removeAllViews();
-		bottomLayout.addView(bottomViewPart.getView());
+		bottomLayout.addView(bottomViewPart.getContentView());
 		helper = new CateHelper();
 
 	}

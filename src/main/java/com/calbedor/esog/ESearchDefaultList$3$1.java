@@ -3,7 +3,7 @@ package com.calbedor.esog;
 import android.os.RemoteException;
 import android.widget.Toast;
 
-import com.calbedor.esog.Adapter.CateListAdapter$OnCateListStatusListener;
+import com.calbedor.esog.Adapter.CateListAdapter;
 import com.calbedor.esog.util.PlayTask;
 import com.calbedor.esog.util.SharepreferenceUtil;
 
@@ -12,7 +12,7 @@ import unnamed.AppConfig;
 /**
  * Handles the adapter's row actions: queueing a download and toggling playback.
  */
-class ESearchDefaultList$3$1 implements CateListAdapter$OnCateListStatusListener {
+class ESearchDefaultList$3$1 implements CateListAdapter.OnCateListStatusListener {
     ESearchDefaultList$3$1(DefaultListHandler handler) {
         this.handler = handler;
     }
@@ -33,7 +33,7 @@ class ESearchDefaultList$3$1 implements CateListAdapter$OnCateListStatusListener
             try {
                 if (handler.activity.downloadService != null) {
                     // Queued under the keyword the screen was launched with, not the current one.
-                    handler.activity.downloadService.addDownload(url, null, 0, handler.activity.initialKeyword);
+                    handler.activity.downloadService.startDownload(url, null, 0, handler.activity.initialKeyword);
                     Toast.makeText(handler.activity, "歌曲\"" + url + "\"已经添加到下载队列！" + Tip, Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(handler.activity, "下载歌曲\"" + url + "\"失败！", Toast.LENGTH_SHORT).show();

@@ -128,6 +128,8 @@ public class ESearchDefaultList extends Activity {
 		listView = (ListView) findViewById(R.id.cateList);
 		helper = new CateHelper();
 		listView.setOnItemClickListener(itemClickListener);
+		leftButton.setOnClickListener(clickListener);
+		rightButton.setOnClickListener(clickListener);
 
 		downloadReceiver = new DownloadClickReceiver(this);
 		// Registered here and unregistered in onDestroy. Removing either half breaks the pairing.

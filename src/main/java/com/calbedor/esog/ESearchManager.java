@@ -118,7 +118,7 @@ public class ESearchManager extends Activity {
 	 * Index 0 sorts by time, 1 by type and 2 by size. Any other index leaves fileList in directory
 	 * order but is still passed to the adapter.
 	 */
-	private void sortBy(int index) {
+	void sortBy(int index) {
 		switch (index) {
 		case 0:// 时间排列
 			sortFileList("time");
@@ -166,7 +166,7 @@ public class ESearchManager extends Activity {
 	 * whatever its extension. Files are skipped while the scanner is not connected, and a
 	 * directory that cannot be listed is ignored.
 	 */
-	private void scanAudioFiles(File rootFile) {
+	void scanAudioFiles(File rootFile) {
 		if (rootFile.isDirectory()) {
 			File[] fileList = rootFile.listFiles();
 			if (fileList == null)
@@ -454,7 +454,7 @@ public class ESearchManager extends Activity {
 		BottomViewPart bViewPart = new BottomViewPart(this);
 		LinearLayout bottom = (LinearLayout) findViewById(R.id.rootview);
 		bottom.removeAllViews();
-		bottom.addView(bViewPart.getView());
+		bottom.addView(bViewPart.getContentView());
 		File downDir = new File(downloadPath);
 		if (!downDir.exists()) {
 			downDir.mkdirs();
@@ -641,7 +641,7 @@ public class ESearchManager extends Activity {
 
 			case 1:
 				Globals.setContext(this.getApplicationContext());
-				String ip = FTPServerService.getWifiIp();
+				java.net.InetAddress ip = FTPServerService.getWifiIp();
 				if (ip == null) {
 					Toast.makeText(ESearchManager.this, "获取不到IP地址,请检查是否为wifi网络！",
 							Toast.LENGTH_SHORT).show();

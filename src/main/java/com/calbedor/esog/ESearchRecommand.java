@@ -98,11 +98,11 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 
 	private AppHelper pushTipManager;
 
-	private void checkQue() {
+	final void checkQue() {
 		CheckforQuestion checkforQuestion = new CheckforQuestion(this);
+		checkforQuestion.setVoteIDListener(new VoteIdListener(this));
 		checkforQuestion.start();
 		LogUtil.debug("lyl", "checkQue");
-		checkforQuestion.setVoteIDListener(new VoteIdListener(this));
 	}
 
 	/**

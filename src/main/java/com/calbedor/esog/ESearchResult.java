@@ -107,8 +107,8 @@ public class ESearchResult
         if (list != null && list.size() != 0) {
             for (int i = 0; i < list.size() && i < 5; i++) {
                 AnanlysisGoogle google = (AnanlysisGoogle) list.get(i);
-                String songName = google.getSongName() == null ? "" : google.getSongName();
-                String record = songName + " " + (google.getSingerName() == null ? "" : google.getSingerName());
+                String songName = google.getName() == null ? "" : google.getName();
+                String record = songName + " " + (google.getSinger() == null || google.getSinger().isEmpty() ? "" : google.getSinger().get(0));
                 ActivityHelper.getInstance(result).addRecord(record);
             }
         }

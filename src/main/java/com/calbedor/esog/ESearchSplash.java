@@ -19,15 +19,15 @@ import com.calbedor.esog.util.LogUtil;
 import com.calbedor.esog.util.NetworkChecker;
 import com.calbedor.esog.util.WindowHelper;
 import unnamed.ActivityTracker;
-import unnamed.CacheCleaner;
-import unnamed.StatusStyle;
+import unnamed.FeedbackLauncher;
+import unnamed.StatusBarStyle;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 /**
  * Splash screen: after two seconds it checks the network, shows the disclaimer on the first run
- * only, then opens ESearchOG.
+ * only, then opens ESearchRecommand.
  */
 public class ESearchSplash extends Activity {
 	/***
@@ -88,7 +88,7 @@ public class ESearchSplash extends Activity {
 		super.onCreate(savedInstanceState);
 		ActivityTracker.init(this);
 		ActivityTracker.track(this);
-		CacheCleaner.apply(this, StatusStyle.NotificationBar);
+		FeedbackLauncher.apply(this, StatusBarStyle.NotificationBar);
 
 		setContentView(R.layout.splash);
 
@@ -190,7 +190,7 @@ public class ESearchSplash extends Activity {
 
 	/**
 	 * Message 1 schedules message 3 after 2000 ms. Message 3 checks the network and continues or
-	 * shows the error dialog. Message 2 finishes the splash and opens ESearchOG.
+	 * shows the error dialog. Message 2 finishes the splash and opens ESearchRecommand.
 	 */
 	Handler messageHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -212,7 +212,7 @@ public class ESearchSplash extends Activity {
 				// show a dialog on a finished activity.
 				splashDone = true;
 				finish();
-				startActivity(new Intent(ESearchSplash.this, ESearchOG.class));
+				startActivity(new Intent(ESearchSplash.this, ESearchRecommand.class));
 				break;
 			case 3:
 				if (!splashDone) {

@@ -162,7 +162,7 @@ public class ESearchThematicSongs extends Activity {
 				for (int i = 0; i < songs.size(); i++) {
 					AnalysisEntity song = (AnalysisEntity) songs.get(i);
 					try {
-						downloadService.startDownload(song.getName(), null, 0, title);
+						downloadService.startDownload(song.getMusicName() + "_" + song.getSinger(), null, 0, title);
 					} catch (RemoteException e) {
 						e.printStackTrace();
 					}
@@ -272,8 +272,8 @@ public class ESearchThematicSongs extends Activity {
 			// or artist becomes "", so a song without an artist is recorded as "name ".
 			for (int i = 0; i < list.size() && i < 5; i++) {
 				AnalysisEntity entity = (AnalysisEntity) list.get(i);
-				String name = entity.getName() == null ? "" : entity.getName();
-				String record = name + " " + (entity.getArtist() == null ? "" : entity.getArtist());
+				String name = entity.getMusicName() == null ? "" : entity.getMusicName();
+				String record = name + " " + (entity.getSinger() == null ? "" : entity.getSinger());
 				ActivityHelper.getInstance(this).addRecord(record);
 			}
 		}

@@ -17,7 +17,7 @@ import com.calbedor.tools.DateUtils;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.ChartLoader;
 
 /**
@@ -59,7 +59,7 @@ public class EsogAlbumListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void onDestroy() {
-		View itemList = (View) findViewById(R.id.lv_songlist);
+		View itemList = (View) findViewById(R.id.body_search);
 		recycleView(itemList);
 		super.onDestroy();
 	}
@@ -83,6 +83,7 @@ public class EsogAlbumListActivity extends EsogBaseListActivity {
 		iIntent.putExtra("title", line.get("title").toString());
 		iIntent.putExtra("author", line.get("author").toString());
 		iIntent.putExtra("pic_big", line.get("pic_big").toString());
+		iIntent.putExtra("publishtime", String.valueOf(line.get("publishtime")));
 		iIntent.putExtra("songs_total",
 				DateUtils.parseInt(line.get("songs_total").toString(), -1));
 		startActivity(iIntent);
@@ -175,7 +176,7 @@ public class EsogAlbumListActivity extends EsogBaseListActivity {
 		// 当第一次进入时, 初始化datapath地址, 查询推荐专辑
 		currentUrl = "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.plaza.getRecommendAlbum&format=xml&limit=20";
 		// dataPath serves both as the cache name and as the loader's data path.
-		dataPath = AppConstants.songTitle + "EsogAlbumListActivity";
+		dataPath = AppConfig.songTitle + "EsogAlbumListActivity";
 		dataService.setDataLoader(new SearchDataLoader(currentUrl));
 		dataService.setCacheName(dataPath);
 		return true;

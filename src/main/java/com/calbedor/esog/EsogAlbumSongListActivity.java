@@ -17,7 +17,7 @@ import com.calbedor.esog.view.EsogBaseListActivity;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.ChartLoader;
 import unnamed.ImageLoadTask;
 
@@ -66,7 +66,7 @@ public class EsogAlbumSongListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void onDestroy() {
-		View itemList = (View) findViewById(R.id.lv_album_songlist);
+		View itemList = (View) findViewById(R.id.body_search);
 		recycleView(itemList);
 		super.onDestroy();
 	}
@@ -146,7 +146,7 @@ public class EsogAlbumSongListActivity extends EsogBaseListActivity {
 			if (adapter == null) {
 				adapter = new EsogAlbumSongListSimpleAdapter(this, items,
 						new String[] { "author", "title", "num" }, new int[] {
-								R.id.esog_author, R.id.esog_title, R.id.esog_num });
+								R.id.item_author, R.id.item_title, R.id.item_num });
 				((EsogAlbumSongListSimpleAdapter) adapter)
 						.setTitle(getIntent().getStringExtra("title"));
 				
@@ -209,7 +209,7 @@ public class EsogAlbumSongListActivity extends EsogBaseListActivity {
 		currentUrl = albumInfoUrl + albumId;
 		// The cache name is per album. For example, album 7 gives songTitle +
 		// "EsogAlbumListActivity7".
-		dataPath = AppConstants.songTitle + "EsogAlbumListActivity" + albumId;
+		dataPath = AppConfig.songTitle + "EsogAlbumListActivity" + albumId;
 		dataService.setDataLoader(new SearchDataLoader(currentUrl));
 		dataService.setCacheName(dataPath);
 		return true;

@@ -16,7 +16,7 @@ import com.calbedor.esog.view.EsogBaseListActivity;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.ChartLoader;
 
 /**
@@ -55,7 +55,7 @@ public class EsogDiyAlbumListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void onDestroy() {
-		View itemList = (View) findViewById(R.id.lv_songlist);
+		View itemList = (View) findViewById(R.id.body_search);
 		recycleView(itemList);
 		super.onDestroy();
 	}
@@ -157,7 +157,7 @@ public class EsogDiyAlbumListActivity extends EsogBaseListActivity {
 
 		// 当第一次进入时, 初始化datapath地址, 查询专题列表
 		currentUrl = "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.diy.getOfficialDiyList&format=xml&pn=0&rn=30";
-		dataPath = AppConstants.songTitle + "EsogDiyAlbumListActivity";
+		dataPath = AppConfig.songTitle + "EsogDiyAlbumListActivity";
 		dataService.setDataLoader(new SearchDataLoader(currentUrl));
 		dataService.setCacheName(dataPath);
 		return true;

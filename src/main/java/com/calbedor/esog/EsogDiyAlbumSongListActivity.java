@@ -17,7 +17,7 @@ import com.calbedor.esog.view.EsogBaseListActivity;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppConstants;
+import unnamed.AppConfig;
 import unnamed.ChartLoader;
 import unnamed.ImageLoadTask;
 
@@ -68,7 +68,7 @@ public class EsogDiyAlbumSongListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void onDestroy() {
-		View itemList = (View) findViewById(R.id.lv_album_songlist);
+		View itemList = (View) findViewById(R.id.body_search);
 		recycleView(itemList);
 		super.onDestroy();
 	}
@@ -147,7 +147,7 @@ public class EsogDiyAlbumSongListActivity extends EsogBaseListActivity {
 			if (adapter == null) {
 				adapter = new EsogDiyAlbumSongListSimpleAdapter(this, items,
 						new String[] { "author", "title", "num" }, new int[] {
-								R.id.esog_author, R.id.esog_title, R.id.esog_num });
+								R.id.item_author, R.id.item_title, R.id.item_num });
 
 				((EsogDiyAlbumSongListSimpleAdapter) adapter)
 						.setTitle(getIntent().getStringExtra("name"));
@@ -200,7 +200,7 @@ public class EsogDiyAlbumSongListActivity extends EsogBaseListActivity {
 		currentUrl = songListUrl + diyCode;
 		// Shares the "EsogAlbumListActivity" prefix with album song lists but appends the topic
 		// code, so each topic gets its own cache name.
-		dataPath = AppConstants.songTitle + "EsogAlbumListActivity" + diyCode;
+		dataPath = AppConfig.songTitle + "EsogAlbumListActivity" + diyCode;
 		dataService.setDataLoader(new SearchDataLoader(currentUrl));
 		dataService.setCacheName(dataPath);
 		return true;

@@ -94,9 +94,9 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 			items.addAll(tdata);
 		}
 		if(adapter==null){
-			adapter = new DownloadAdapter(this, items, new String[] { "icon","file_name","file_name"},
-					new int[] { R.id.ecf_side_nav_item_icon, R.id.ecf_unit_title,R.id.ecf_unit_subtitle });
-			adapter.setViewBinder(new ImageVisibilityBinder());
+			adapter = new DownloadAdapter(this, items, new String[] { "icon","file_name","file_name","file_name"},
+					new int[] { R.id.ecf_side_nav_item_icon, R.id.ecf_unit_title,R.id.ecf_unit_subtitle,R.id.file_del });
+			adapter.setViewBinder(new ImageVisibilityBinder((byte) 0));
 			listView.setAdapter(adapter);
 		}else{
 			adapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 					File tempFile = new File(temp);
 					// Only subdirectories are listed, stored by absolute path.
 					if (tempFile.isDirectory()){
-						addItem(listItems,R.drawable.gmy_folder_icon, files[i],
+						addItem(listItems,R.drawable.directory, files[i],
 								tempFile.getAbsolutePath());
 					}
 				}
@@ -187,10 +187,11 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 			bottomMenuLayout = "ecfbottom_menu_layout_noad_offline";
 			bottomMenu = new EsogBottomMenu(this, bottomMenuLayout);
 			bottomMenu.initMenu();
-			LinearLayout mml = (LinearLayout) this.findViewById(R.id.ecf_bottom_menu_bar);
+			LinearLayout mml = (LinearLayout) this.findViewById(R.id.bottombox);
 			if (mml != null){
 				mml.removeAllViews();
 				mml.addView(bottomMenu.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
+				bottomMenu.setMenuItemClickListener(menuClickListener);
 				ImageView v = (ImageView) bottomMenu.menus.get(3);
 				v.setBackgroundResource(R.drawable.gmy_activedownloaded_icon);
 			}
@@ -209,7 +210,7 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 	
 	@Override
 	protected void onDestroy() {
-		View tv = findViewById(R.id.ecf_unit_listview);
+		View tv = findViewById(R.id.body_search);
 		recycleView(tv);
 		super.onDestroy();
 

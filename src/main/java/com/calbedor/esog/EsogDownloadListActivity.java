@@ -32,10 +32,10 @@ public class EsogDownloadListActivity extends EsogBaseListActivity
      * so they must keep the same order and length.
      */
     int[] menuIcons = new int[] {
-			R.drawable.gmy_pauseall_icon,
-			R.drawable.gmy_downloadall_icon,
-			R.drawable.gmy_deleteall_icon,
-			R.drawable.gmy_download_setting_icon
+			R.drawable.ic_menu_stop,
+			R.drawable.ic_menu_play_clip,
+			R.drawable.ic_menu_del_all,
+			R.drawable.ic_menu_my_downloads
 	};
     private String[] menuLabels = {"全部暂停","全部开始","全部删除","本地资源"};
 	private AdapterView.OnItemClickListener menuItemListener = new DownloadListItemClickListener(this);
@@ -106,7 +106,7 @@ public class EsogDownloadListActivity extends EsogBaseListActivity
 					};
 		// Rows with status "1" offer only delete. All other rows offer delete and continue, in
 		// that order.
-		boolean isDownloaded = it.get("status").equals("1");
+		boolean isDownloaded = "1".equals(String.valueOf(it.get("status")));
 		 if(isDownloaded) 
 			 items = new String[] {"    删除"};
 	
@@ -163,12 +163,12 @@ public class EsogDownloadListActivity extends EsogBaseListActivity
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_MENU: {
 			// The menu key opens the menu but still passes the event on to super.
-			menu.showMenu();
+			menu.show();
 			break;
 		}
 		case KeyEvent.KEYCODE_BACK: {
-			if(menu.isMenuShowing()){
-				menu.hideMenu();
+			if(menu.isShowing()){
+				menu.dismiss();
 				return true;
 			}
 			break;

@@ -50,7 +50,7 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 		vName.setText("本地歌曲管理");
 		ImageButton downloadBtn = (ImageButton) findViewById(R.id.ecf_titlebar_otherbtn);
 		downloadBtn.setVisibility(View.VISIBLE);
-		downloadBtn.setOnClickListener(new DownloadAdapterClickListener(this));
+		downloadBtn.setOnClickListener(new OpenDownloadListListener(this));
 		// The highlighted menu index depends on the layout: 1 in the offline layout, 4 in the
 		// online one. refreshMenuIcons and initBottomMenu repeat this choice.
 		if (!HttpUtility.isNetwork(this)) {
@@ -79,18 +79,21 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 			reload(false);
 		}else {
 
+			// Only audio rows before this one count: the player indexes the folder's audio files.
+			int index = 0;
+			for (int i = 0; i < position; i++)
+				if (!new File(((Map) items.get(i)).get("fullpath").toString()).isDirectory()) index++;
 			Intent service = new Intent(
 					"com.calbedor.esog.action_addto_service_play");
 			// datatype 0 together with datapath, the file's folder, is what both receivers get.
 			service.putExtra("datatype", 0);
-			// position - 1 subtracts the leading "..." up row at index 0. The same extras go both
-			// to the playback broadcast and to EsogPlayListActivity.
-			service.putExtra("position", position - 1);
+			// The same extras go both to the playback broadcast and to EsogPlayListActivity.
+			service.putExtra("position", index);
 			service.putExtra("datapath", f.getParent());
 			sendBroadcast(service);
 			Intent intent = new Intent(this, EsogPlayListActivity.class);
 			intent.putExtra("datatype", 0);
-			intent.putExtra("position", position - 1);
+			intent.putExtra("position", index);
 			intent.putExtra("datapath", f.getParent());
 			startActivity(intent);
 		}
@@ -118,9 +121,9 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 			adapter = new SongAdapter(
 					this,
 					items,
-					new String[] { "icon","file_name","file_name"},
+					new String[] { "icon","file_name","file_name","file_name"},
 					new int[] { R.id.ecf_side_nav_item_icon,
-							R.id.ecf_unit_title,R.id.ecf_unit_subtitle });
+							R.id.ecf_unit_title,R.id.ecf_unit_subtitle,R.id.file_del });
 			adapter.setViewBinder(new ImageVisibilityBinder());
 			listView.setAdapter(adapter);
 		} else {
@@ -192,7 +195,7 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 					// check is case-sensitive, so ".MP3" is skipped. Paths are built by
 					// concatenation, not made absolute.
 					if (tempFile.isDirectory()){
-						addItem(listItems,R.drawable.gmy_folder_icon, files[i],
+						addItem(listItems,R.drawable.directory, files[i],
 								temp);
 					}else if ((files[i].endsWith(".mp3")) || (files[i].endsWith(".wma"))) {
 						addItem(listItems,R.drawable.gmy_file_music_icon, files[i],
@@ -227,10 +230,11 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 			bottomMenuLayout = "ecfbottom_menu_layout_noad_offline";
 			bottomMenu = new EsogBottomMenu(this, bottomMenuLayout);
 			bottomMenu.initMenu();
-			LinearLayout mml = (LinearLayout) this.findViewById(R.id.ecf_bottom_menu_bar);
+			LinearLayout mml = (LinearLayout) this.findViewById(R.id.bottombox);
 			if (mml != null){
 				mml.removeAllViews();
 				mml.addView(bottomMenu.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
+				bottomMenu.setMenuItemClickListener(menuClickListener);
 				// This check repeats initList so the same icon is highlighted once the offline
 				// menu is rebuilt.
 				if (!HttpUtility.isNetwork(this)) {
@@ -258,7 +262,7 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 	
 	@Override
 	protected void onDestroy() {
-		View tv = findViewById(R.id.ecf_unit_listview);
+		View tv = findViewById(R.id.body_search);
 		recycleView(tv);
 		super.onDestroy();
 

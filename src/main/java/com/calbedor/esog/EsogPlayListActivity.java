@@ -153,7 +153,7 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 		// Once buffering reaches 100 the value is pushed to 101, so the buffer percent stops being
 		// polled until resetBufferedPercent sets it back to 0.
 		if (bufferedPercent <= 100) {
-			bufferedPercent = audioService.getBufferPercent();
+			bufferedPercent = audioService.getBufferProgress();
 			// Converts percent to a position in ms, e.g. 40% of 200000 ms gives 80000.
 			int secondary = (int) (bufferedPercent * 1.0 / 100.0 * duration);
 			progressBar.setSecondaryProgress(secondary);
@@ -242,6 +242,7 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 		if (adapter == null || listView == null) {
 			return;
 		}
+		lyricList.clear();
 		for (int i = 0; i < items.size(); i++) {
 			Map map = (Map) items.get(i);
 			if (i == playIndex) {
@@ -541,6 +542,13 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 		progressBar.setOnTouchListener(touchListener);
 	}
 	
+
+	@Override
+	protected void refreshMenuIcons() {
+		super.refreshMenuIcons();
+		((ImageView) bottomMenu.menuItems.get(3))
+				.setBackgroundResource(R.drawable.bottom_play_control_select_icon);
+	}
 
 	@Override
 	protected void onDestroy() {

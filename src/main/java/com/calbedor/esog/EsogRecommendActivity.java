@@ -77,7 +77,7 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 	 * 重新加载列表数据
 	 */
 	void reloadData() {
-		refreshData(true);
+		reload(true);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 		// Position 0 is the search header added in initList, so list positions are shifted down by
 		// one; out-of-range clicks are ignored.
 		index = index - 1;
-		if (index < 0 || index >= items.size()-1) {
+		if (index < 0 || index > items.size() - 1) {
 			return;
 		}
 		
@@ -369,13 +369,13 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 		ImageButton speechButton = (ImageButton) linearLayout.findViewById(R.id.search_mode_button);
 		// The voice button stays only if some activity handles speech recognition.
 		if (activities.size() != 0) {
-			speechButton.setOnClickListener(new RecommendSearchClickListener(this));
+			speechButton.setOnClickListener(new RecommendBackListener(this));
 		} else { // 没有语音识别，隐藏按钮
 			speechButton.setVisibility(View.GONE);
 		}
 
 		ImageButton finishBt = (ImageButton) linearLayout.findViewById(R.id.search_button);
-		finishBt.setOnClickListener(new RecommendBackListener(this));
+		finishBt.setOnClickListener(new RecommendSearchClickListener(this));
 	}
 
 }

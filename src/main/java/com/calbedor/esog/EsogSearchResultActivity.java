@@ -58,7 +58,7 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 		ImageButton backButton = (ImageButton) this
 				.findViewById(R.id.button_back);
 
-		backButton.setOnClickListener(new SearchBackClickListener(this));
+		backButton.setOnClickListener(new SearchBackListener(this));
 		ImageButton refreshButton = (ImageButton) this
 				.findViewById(R.id.button_refresh);
 
@@ -92,7 +92,7 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 		ImageButton searchButton = (ImageButton) searchBarLayout
 				.findViewById(R.id.button_search);
 
-		searchButton.setOnClickListener(new SearchClickListener(this));
+		searchButton.setOnClickListener(new SearchButtonListener(this));
 		listView.addHeaderView(searchBarLayout);
 	}
 
@@ -105,7 +105,7 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 		// This ignores clicks on the header or beyond the loaded items.
 		if (index < 0 || index > (items.size() - 1))
 			return;
-		Map<String, Object> map = items.get(index);
+		Map<String, Object> map = (Map<String, Object>) items.get(index);
 		Intent intent = new Intent(this, EsogPlayListActivity.class);
 
 		// The play list activity and the service broadcast get the same extras, so both use the
@@ -177,11 +177,11 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 			adapter = new EsogSearchResultSimpleAdapter(this, items,
 					new String[] { "author", "title", "num" }, new int[] {
 					R.id.item_author, R.id.item_title, R.id.item_num });
-			((EsogSearchResultSimpleAdapter) adapter).setTitle(keyword);
 			listView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
 		}
+		((EsogSearchResultSimpleAdapter) adapter).setTitle(keyword);
 	}
 
 	@Override
@@ -193,10 +193,10 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 	protected final void loadData() {
 		// Any earlier loader is stopped first so an older search cannot deliver its results after
 		// the new one.
-		if (loader != null)
-			loader.stop();
-		loader = new ChartLoader(uiHandler, dataService, dataPath);
-		(new Thread(loader)).start();
+		if (statistics != null)
+			statistics.stop();
+		statistics = new ChartLoader(uiHandler, dataService, dataPath);
+		(new Thread(statistics)).start();
 	}
 
 	@Override
@@ -227,6 +227,14 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 			b = false;
 		}
 		return b;
+	}
+
+	void goBack() {
+		finish();
+	}
+
+	void performSearch() {
+		reloadList(this);
 	}
 
 	/**

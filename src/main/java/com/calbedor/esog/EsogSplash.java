@@ -41,9 +41,9 @@ public class EsogSplash extends Activity {
 	private Boolean pending = false;
 	private boolean resumed = false;
 
-	private Handler loadHandler = new SplashLoadHandler(this);
+	private Handler loadHandler = new SplashHandler(this);
 
-	public Handler uiHandler = new SplashUiHandler(this);
+	public Handler uiHandler = new SplashAnimationHandler(this);
 
 	/**
 	 * The loader is created only once. Pending download states are reset before it starts.
@@ -67,17 +67,18 @@ public class EsogSplash extends Activity {
 					.setTitle(R.string.storage_error)
 					.setMessage(R.string.check_sd)
 					.setPositiveButton(R.string.exit,
-							new StorageErrorClickListener(this)).create().show();
+							new ExitDialogListener(this)).create().show();
 		} else {
-			// Loading starts only when a network connection is present. Otherwise only the exit
-			// dialog is shown.
+			// Loading starts only when a network connection is present. Otherwise the network
+			// dialog offers exit or the local files.
 			if (!HttpUtility.isNetwork(this)) {
 				networkError = true;
 				new AlertDialog.Builder(this)
 						.setTitle(R.string.network_error)
 						.setMessage(R.string.check_network)
 						.setPositiveButton(R.string.exit,
-								new NetworkErrorClickListener(this)).create().show();
+								new ExitDialogListener(this))
+						.setNegativeButton("本地歌曲", new RetryDialogListener(this)).create().show();
 			} else {
 				this.startLoading(networkError);
 			}
@@ -168,9 +169,9 @@ public class EsogSplash extends Activity {
 				builder.setTitle(R.string.init_installing_title);
 				builder.setMessage(R.string.init_installing_message);
 				builder.setNeutralButton(getResources().getString(R.string.exit),
-						new InitDialogClickListener(this));
+						new SplashDialogListener(this));
 				dialog = builder.create();
-				dialog.setOnKeyListener(new InitDialogKeyListener(this));
+				dialog.setOnKeyListener(new SplashKeyListener(this));
 				dialog.show();
 			} else {
 				// 检测环境（sd卡，网络）
@@ -184,5 +185,5 @@ public class EsogSplash extends Activity {
 	 * The thread is created with the activity and started in onCreate. A Thread can be started
 	 * only once.
 	 */
-	private Thread splashThread = new SplashThread(this);
+	private Thread splashThread = new SplashAnimationThread(this);
 }

@@ -33,14 +33,14 @@ final class LyricToggleListener implements View.OnClickListener {
 			// An invisible list means the lyrics are showing, so switch back to the list.
 			if(activity.listView.getVisibility()==View.INVISIBLE)
 			{
-				((TextView)activity.findViewById(R.id.option_view)).setText("歌曲播放列表");
+				((TextView)activity.findViewById(R.id.top_activity_label)).setText("歌曲播放列表");
 				activity.lyricView.setVisibility(View.INVISIBLE);
 				emptyHint.setVisibility(View.INVISIBLE);
 				activity.listView.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				((TextView)activity.findViewById(R.id.option_view)).setText("歌词展示");
+				((TextView)activity.findViewById(R.id.top_activity_label)).setText("歌词展示");
 				activity.lyricView.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.INVISIBLE);
 				emptyHint.setVisibility(View.INVISIBLE);
@@ -49,9 +49,9 @@ final class LyricToggleListener implements View.OnClickListener {
 				{
 					if(activity.items!= null&&activity.items.size()>0)
 					{
-						// Lyric path is lrcDirectory + "lrc/" + title + "_" + author + ".lrc",
+						// Lyric path is songId + "lrc/" + title + "_" + author + ".lrc",
 						// e.g. title "A" and author "B" give ".../lrc/A_B.lrc".
-						activity.lyricPath = AppConfig.lrcDirectory+"lrc/"+activity.items.get(activity.playIndex).get("title").toString()+"_"+activity.items.get(activity.playIndex).get("author").toString()+".lrc";
+						activity.lyricPath = AppConfig.songId+"lrc/"+activity.items.get(activity.playIndex).get("title").toString()+"_"+activity.items.get(activity.playIndex).get("author").toString()+".lrc";
 						File lyricFile = new File(activity.lyricPath);
 						// A missing file shows the empty hint in place of both views.
 						if (lyricFile.exists() == false) {

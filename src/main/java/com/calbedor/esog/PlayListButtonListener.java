@@ -27,7 +27,7 @@ final class PlayListButtonListener implements View.OnClickListener {
 		intent.putExtra("datapath", activity.currentPath);
 		int playIndex = activity.playIndex;
 		
-		if(v.getId() == R.id.list_button_pre)
+		if(v.getId() == R.id.play_prev_button)
 		{
 			if(activity.items != null && activity.items.size()>0)
 			{
@@ -43,14 +43,12 @@ final class PlayListButtonListener implements View.OnClickListener {
 				Toast.makeText(activity, "请先选择您要听的歌曲！", Toast.LENGTH_SHORT).show();
 			}
 		}
-		else if(v.getId() == R.id.list_button_next)
+		else if(v.getId() == R.id.play_next_button)
 		{
 			if(activity.items != null && activity.items.size()>0)
 			{				
 				playIndex++;
 				intent.putExtra("position",playIndex);				
-				String title = activity.items.get(playIndex).get("title").toString();
-				String author = activity.items.get(playIndex).get("author").toString();
 				activity.refreshPlayingState();
 				activity.sendBroadcast(intent);
 			}			
@@ -59,7 +57,7 @@ final class PlayListButtonListener implements View.OnClickListener {
 				Toast.makeText(activity, "请先选择您要听的歌曲！", Toast.LENGTH_SHORT).show();
 			}
 		}
-		else if(v.getId() == R.id.list_button_dl)
+		else if(v.getId() == R.id.play_play_button)
 		{
 			if(activity.items != null && activity.items.size()>0)
 			{
@@ -67,7 +65,7 @@ final class PlayListButtonListener implements View.OnClickListener {
 				// actionid 1 queues a single song, using the song_id of the current item.
 				Intent intent2 = new Intent("com.calbedor.esog.addtoqueue");
 				intent2.putExtra("actionid", 1);
-				intent2.putExtra("songid", activity.items.get(playIndex).get("song_id").toString());
+				intent2.putExtra("songid", Integer.parseInt(activity.items.get(playIndex).get("song_id").toString()));
 				intent2.putExtra("url", "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.song.getInfo&format=xml&songid="+activity.items.get(playIndex).get("song_id").toString()+"&bduss=123");
 				intent2.putExtra("dir_name", "推荐");
 				intent2.putExtra("unit_name", (activity.items.get(playIndex).get("title").toString()+"-"+activity.items.get(playIndex).get("author").toString()));

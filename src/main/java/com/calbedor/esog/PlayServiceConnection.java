@@ -66,7 +66,7 @@ final class PlayServiceConnection implements ServiceConnection
 
         // 启动进度条
         this.activity.progressBar.setMax( this.activity.duration );
-        this.activity.controller.start();
+        this.activity.progressThread.start();
     }
 
     public final void onServiceDisconnected( ComponentName name )

@@ -34,19 +34,19 @@ final class PlayerStatusReceiver extends BroadcastReceiver {
 				{
 					if(activity.audioService.isPlaying())
 					{
-						activity.loopButton.setImageResource(R.drawable.loop_play_1);							
+						activity.loopButton.setImageResource(R.drawable.button_pause);							
 					}
 					else
 					{
-						activity.loopButton.setImageResource(R.drawable.loop_pause_1);
+						activity.loopButton.setImageResource(R.drawable.button_play);
 					}
-					activity.playIndex = activity.audioService.getPlayIndex();
+					activity.playIndex = activity.audioService.getPosition();
 					activity.refreshPlayingState();
 				}
 				// Secondary progress restarts at zero for the new track, and the bar maximum
 				// becomes the duration.
 				activity.progressBar.setSecondaryProgress(0);
-				activity.updateDisplay();
+				activity.resetBufferedPercent();
 				activity.progressBar.setMax(activity.duration);
 			}
 		}

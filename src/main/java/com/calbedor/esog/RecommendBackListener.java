@@ -3,7 +3,7 @@ package com.calbedor.esog;
 import android.view.View;
 
 /**
- * Back button; handleBack on the activity decides what happens.
+ * Voice button of the search header; starts speech recognition.
  */
 final class RecommendBackListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class RecommendBackListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.handleBack();
+		activity.startVoiceRecognition();
 	}
 
 }

@@ -16,7 +16,7 @@ final class RecommendTabListener implements View.OnClickListener {
 		
 		// Any view other than the new-songs tab selects chart 1. Tab backgrounds are updated
 		// before the tabs refresh and the chart reloads.
-		if(v.getId() == R.id.home_tab_new_songs)
+		if(v.getId() == R.id.button_new_songs)
 		{
 			activity.chartIndex = 0;									
 			activity.newSongsButton.setBackgroundResource(R.drawable.button_new_song_focus);							
@@ -30,8 +30,8 @@ final class RecommendTabListener implements View.OnClickListener {
 									
 	    }
 		
-		activity.refreshTabs();
-		activity.loadChartList();			    	
+		activity.requestNewAdapter();
+		activity.reloadData();			    	
 	}
 
 }

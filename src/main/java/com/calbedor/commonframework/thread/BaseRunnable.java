@@ -3,7 +3,7 @@ package com.calbedor.commonframework.thread;
 import android.os.Handler;
 import android.os.Message;
 
-import com.calbedor.commonframework.service.DefaultService;
+import com.calbedor.commonframework.service.BaseService;
 import com.calbedor.tools.android.AndroidUtils;
 
 /**
@@ -13,7 +13,7 @@ public abstract class BaseRunnable implements Runnable {
 
 	protected boolean mStop = false;
 	protected String TAG = "BaseRunnable";
-	protected DefaultService service;
+	protected BaseService service;
 	protected Handler mHandler = null;
 	protected String url;
 	protected String cacheName;

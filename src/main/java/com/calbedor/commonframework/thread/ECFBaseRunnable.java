@@ -2,15 +2,14 @@ package com.calbedor.commonframework.thread;
 
 import android.os.Handler;
 
-import com.calbedor.commonframework.service.DefaultService;
-import com.calbedor.tools.android.HandlerRunnable;
+import com.calbedor.commonframework.service.BaseService;
 
 /**
  * Subclasses set url and cacheName in their constructors; only some of them set service.
  */
-public abstract class ECFBaseRunnable extends HandlerRunnable 
+public abstract class ECFBaseRunnable extends BaseRunnable 
 {
-	protected DefaultService service;
+	protected BaseService service;
 	protected String url;
 	protected String cacheName;
 	

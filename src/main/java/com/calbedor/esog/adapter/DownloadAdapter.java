@@ -24,7 +24,7 @@ public final class DownloadAdapter extends ECFSimpleAdapter{
 	public DownloadAdapter(Context context, List<? extends Map<String, ?>> data,
 			String[] from, int[] to) {
 		// Every row is inflated from song_list_item, the same layout SongAdapter uses, so that
-		// layout must keep a song_delete view.
+		// layout must keep a file_del view.
 		super(context, data, R.layout.song_list_item, from, to);
 		this.context = context;
 	}
@@ -33,7 +33,7 @@ public final class DownloadAdapter extends ECFSimpleAdapter{
 	public final void bindItemView(View view, Object item){
 		super.bindItemView(view, item);
 		Map map = (Map)item;
-		 ImageView delBtn =(ImageView)view.findViewById(R.id.song_delete);
+		 ImageView delBtn =(ImageView)view.findViewById(R.id.file_del);
 		 // Set on every bind, so a recycled row's icon acts on the map of the item the row now
 		 // shows.
 		 delBtn.setOnClickListener(new SetDefaultPathClickListener(this,map));

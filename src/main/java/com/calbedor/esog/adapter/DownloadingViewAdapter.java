@@ -84,4 +84,9 @@ public class DownloadingViewAdapter extends BaseAdapter
   {
     this.deleteListener = paramOnDownloadDeleteListener;
   }
+
+  public interface OnDownloadDeleteListener
+  {
+    public abstract void onDelete(DownloadInfo info);
+  }
 }

@@ -38,7 +38,7 @@ public class ESearchThematicSongsAdpter extends BaseAdapter {
 	 */
 	String playingKey = "";
 	private AnimationDrawable animation;
-	ESearchThematicSongsAdpter$OnThematicSongsDataStatusListener listener;
+	OnThematicSongsDataStatusListener listener;
 
 	private String category;
 
@@ -51,6 +51,12 @@ public class ESearchThematicSongsAdpter extends BaseAdapter {
 
 	public final String getPlayingKey() {
 		return playingKey;
+	}
+
+	String playingUrl;
+
+	public final String getPlayingUrl() {
+		return playingUrl;
 	}
 
 	public final boolean isSelectAll() {
@@ -228,7 +234,16 @@ public class ESearchThematicSongsAdpter extends BaseAdapter {
 	}
 
 	public void setThematicSongsDataStatusListener(
-			ESearchThematicSongsAdpter$OnThematicSongsDataStatusListener statusListener) {
+			OnThematicSongsDataStatusListener statusListener) {
 		this.listener = statusListener;
+	}
+
+	/**
+	 * Receives play requests by song name and singer, and selection status changes.
+	 */
+	public abstract interface OnThematicSongsDataStatusListener {
+		public abstract void setOnPlayStatus(String songName, String singer);
+
+		public abstract void onSongSelected(String status);
 	}
 }

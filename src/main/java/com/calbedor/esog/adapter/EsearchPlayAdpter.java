@@ -23,7 +23,7 @@ public class EsearchPlayAdpter extends BaseAdapter {
 	 * -1 means no row is playing, since positions start at 0.
 	 */
 	private int playingPosition = -1;
-	public EsearchPlayAdpter$OnPlayState state;
+	public OnPlayState state;
 
 	public EsearchPlayAdpter(Context context, ArrayList files) {
 		this.context = context;
@@ -83,8 +83,16 @@ public class EsearchPlayAdpter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setState(EsearchPlayAdpter$OnPlayState state) {
+	public void setState(OnPlayState state) {
 		this.state = state;
 	}
 
+	/**
+	 * Receives play and delete events as integer status codes.
+	 */
+	public abstract interface OnPlayState {
+		public abstract void setOnPlayState(int status);
+
+		public abstract void setOnDeletePlay(int status);
+	}
 }

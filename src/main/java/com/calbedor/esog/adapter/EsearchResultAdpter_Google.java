@@ -25,7 +25,7 @@ import java.util.Vector;
 public class EsearchResultAdpter_Google extends BaseAdapter {
 	ArrayList entities = null;
 	Context context;
-	EsearchResultAdpter_Google$OnResultGoogleDataStausListener listener;
+	OnResultGoogleDataStausListener listener;
 	private boolean selectAll = false;
 	private int currentState = 1;
 	/**
@@ -228,7 +228,17 @@ public class EsearchResultAdpter_Google extends BaseAdapter {
 	}
 
 	public void setStausListener(
-			EsearchResultAdpter_Google$OnResultGoogleDataStausListener statusListener) {
+			OnResultGoogleDataStausListener statusListener) {
 		this.listener = statusListener;
+	}
+
+	/**
+	 * Receives play requests by media id and singer, and selection changes with the singer name.
+	 */
+	public abstract interface OnResultGoogleDataStausListener {
+		public abstract void setOnPlayStatus(String mediaId, String singerName);
+
+		public abstract void onGoogleSongSelected(String selectState,
+				String singerName);
 	}
 }

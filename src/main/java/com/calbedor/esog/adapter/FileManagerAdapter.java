@@ -26,7 +26,7 @@ public class FileManagerAdapter extends BaseAdapter {
 	 */
 	private ArrayList checkedStates = new ArrayList();
 	private Context context;
-	public FileManagerAdapter$OnPlayList playListListener;
+	public OnPlayList playListListener;
 
 	public FileManagerAdapter(Context context, File[] files) {
 		this.context = context;
@@ -131,8 +131,14 @@ public class FileManagerAdapter extends BaseAdapter {
 		super.notifyDataSetChanged();
 	}
 
-	public void setOnPlayList(FileManagerAdapter$OnPlayList playList) {
+	public void setOnPlayList(OnPlayList playList) {
 		this.playListListener = playList;
 	}
 
+	/**
+	 * Callback that takes a directory name for a play list.
+	 */
+	public abstract interface OnPlayList {
+		public abstract void setPlayList(String dirName);
+	}
 }

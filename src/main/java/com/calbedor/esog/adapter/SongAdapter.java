@@ -31,7 +31,7 @@ public final class SongAdapter extends ECFSimpleAdapter{
 	public final void bindItemView(View view, Object item){
 		super.bindItemView(view, item);
 		Map map = (Map)item;
-		 ImageView delBtn =(ImageView)view.findViewById(R.id.song_delete);
+		 ImageView delBtn =(ImageView)view.findViewById(R.id.file_del);
 		 // Set on every bind, so a recycled row's delete icon always acts on the item the row
 		 // shows now, not an earlier one.
 		 delBtn.setOnClickListener(new DeleteConfirmClickListener(this,map));

@@ -42,7 +42,7 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 			}
 			else if (actionId == 2) {
 				if (service.currentTask != null) {
-					int positionID = service.currentTask.getDataType().pause();
+					int positionID = service.currentTask.getItem().getSongId();
 					for (Map<String, Object> song : service.queue) {
 						int id = DateUtils.parseInt(song.get("songid").toString(), 0);
 						if(id == songId) {
@@ -52,7 +52,7 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 						}
 					}
 					if(positionID == songId) {
-						service.currentTask.getPosition();
+						service.currentTask.stop();
 						service.currentTask = null;
 					}
 					return;
@@ -61,7 +61,7 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 			else if(actionId == 3) {
 				service.queue.clear();
 				if (service.currentTask != null) {
-					service.currentTask.getPosition();
+					service.currentTask.stop();
 					service.currentTask = null;
 				}
 			}
@@ -96,7 +96,7 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 						song.put("dir_name", dir_name);
 						song.put("unit_name", title.toString() + "-" + author.toString());
 						
-						if(service.database.insert(song)> 0)
+						if(service.database.insertDownload(song)> 0)
 							service.queue.offer(song);
 					}
 					

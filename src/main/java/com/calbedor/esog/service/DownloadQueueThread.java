@@ -55,11 +55,11 @@ final class DownloadQueueThread extends Thread {
 							if (Jl_url != ""
 									&& Jl_url != null
 									&& Jl_url.length() > 0) {
-								PrefsHelper.makeDirs(AppConfig.downloadDir
+								PrefsHelper.makeDirs(AppConfig.songId
 										+ "lrc/");
 								downloadEntity = new DownloadItem(
 										map.get("url").toString(),
-										AppConfig.downloadDir
+										AppConfig.songId
 												+ "lrc/"
 												+ map.get(
 														"unit_name").toString() + ".lrc",
@@ -71,10 +71,10 @@ final class DownloadQueueThread extends Thread {
 							}
 							continue;
 						}
-						PrefsHelper.makeDirs(AppConfig.downloadDir);
+						PrefsHelper.makeDirs(AppConfig.songId);
 						downloadEntity = new DownloadItem(
 								map.get("url").toString(),
-								AppConfig.downloadDir
+								AppConfig.songId
 										+ map.get(
 												"unit_name").toString(),
 								workType,

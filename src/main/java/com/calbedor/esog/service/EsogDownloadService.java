@@ -10,6 +10,7 @@ import com.calbedor.esog.entity.DownloadItem;
 import com.calbedor.tools.android.AndroidUtils;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
@@ -29,7 +30,7 @@ public class EsogDownloadService extends Service implements DownloadCallback {
 	DownloadDatabaseHelper database = null;
 
 	private List pending = null;
-	BlockingQueue queue = null;
+	BlockingQueue<Map<String, Object>> queue = null;
 	private DownloadQueueReceiver addReceiver = null;
 
 	@Override
@@ -77,7 +78,7 @@ public class EsogDownloadService extends Service implements DownloadCallback {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		AndroidUtils.logEnabled = AppConfig.enabled;
+		AndroidUtils.enabled = AppConfig.enabled;
 		Constants.packageName = this.getClass().getPackage().getName();
 
 		queue = new ArrayBlockingQueue(255);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.calbedor.esog.ESearchActivity;
 import com.calbedor.esog.ESearchCategory;
 import com.calbedor.esog.ESearchManager;
-import com.calbedor.esog.ESearchResult;
+import com.calbedor.esog.ESearchRecommand;
 import com.calbedor.esog.R;
 
 public class BottomViewPart extends View {
@@ -26,10 +26,10 @@ public class BottomViewPart extends View {
 	
 	private View.OnClickListener homeClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			if (!BottomViewPart.this.context.getClass().getName().contains("ESearchActivity")){
+			if (!BottomViewPart.this.context.getClass().getName().contains("ESearchRecommand")){
 				Intent intent = new Intent();
 				intent.setClass(BottomViewPart.this.context,
-						ESearchActivity.class);
+						ESearchRecommand.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); 
 				BottomViewPart.this.context.startActivity(intent);
 				
@@ -39,10 +39,10 @@ public class BottomViewPart extends View {
 
 	private View.OnClickListener searchClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			if (!BottomViewPart.this.context.getClass().getName().contains("ESearchResult")){
+			if (!BottomViewPart.this.context.getClass().getName().contains("ESearchActivity")){
 				Intent intent = new Intent();
 				intent.setClass(BottomViewPart.this.context,
-						ESearchResult.class);
+						ESearchActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP); 
 				BottomViewPart.this.context.startActivity(intent);
 				

@@ -9,8 +9,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.calbedor.esog.ESearchActivity;
+import com.calbedor.esog.ESearchBillboard;
+import com.calbedor.esog.ESearchManager;
 import com.calbedor.esog.ESearchSettings;
 import com.calbedor.esog.R;
+import com.calbedor.esog.util.ExitApplication;
 
 import unnamed.CacheCleaner;
 
@@ -71,9 +74,34 @@ public class MenuCommand {
 				.setPositiveButton(this.context.getString(R.string.confirm_ok),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								((ESearchActivity) MenuCommand.this.context).finish();
+								((android.app.Activity) MenuCommand.this.context).finish();
 							}
 						})
 				.setNegativeButton(this.context.getString(R.string.confirm_cancel), null).show();
+	}
+
+	public final void openSearch() {
+		context.startActivity(new Intent(context, ESearchActivity.class));
+	}
+
+	public final void openBillboard() {
+		context.startActivity(new Intent(context, ESearchBillboard.class));
+	}
+
+	public final void openDownloadManager() {
+		context.startActivity(new Intent(context, ESearchManager.class));
+	}
+
+	public final void exit() {
+		ExitApplication.getInstance().exitAll();
+	}
+
+	/** ESearchManager's MenuCommandReceiver shows the file manager or goes back. */
+	public final void showFileManager() {
+		context.sendBroadcast(new Intent("menu_command").putExtra("command", "filemanager"));
+	}
+
+	public final void goBack() {
+		context.sendBroadcast(new Intent("menu_command").putExtra("command", "back"));
 	}
 }

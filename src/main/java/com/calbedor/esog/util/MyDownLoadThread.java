@@ -235,11 +235,9 @@ public class MyDownLoadThread extends Thread {
 					// 保证文件夹存在
 					String path = SharepreferenceUtil.getString(context, "esogosplash_downloadpath", "downloadpath");
 
-					// mkdir creates only the last level, so the download path itself must already
-					// exist.
 					File file1 = new File(path + File.separator + folderName + File.separator);
 					if (!file1.exists()) {
-						file1.mkdir();
+						file1.mkdirs();
 					}
 
 					String filePath = path + File.separator + folderName + File.separator + this.songName + "." + fileType;

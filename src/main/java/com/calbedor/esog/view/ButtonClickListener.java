@@ -13,7 +13,8 @@ final class ButtonClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case 2131361855:
-			activity.reload(true);
+			activity.showDialog(1);
+			activity.loadData();
 			break;
 		}
 	}

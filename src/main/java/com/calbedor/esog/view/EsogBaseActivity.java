@@ -126,7 +126,7 @@ public abstract class EsogBaseActivity extends ECFBaseActivity {
 	    }
 	}
 	
-	private com.calbedor.commonframework.view.OnMenuItemClickListener menuClickListener = new MenuItemClickListener(this);
+	protected com.calbedor.commonframework.view.OnMenuItemClickListener menuClickListener = new MenuItemClickListener(this);
 
 	protected final void finishLoading() {
 		showContent();
@@ -136,7 +136,7 @@ public abstract class EsogBaseActivity extends ECFBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		AndroidUtils.tag = AppConfig.enabled;
+		AndroidUtils.enabled = AppConfig.enabled;
 		Constants.packageName = getClass().getPackage().getName();
 		
 		super.onCreate(savedInstanceState);

@@ -14,7 +14,7 @@ import java.util.Map;
 public abstract class EsogBaseListActivity extends EsogBaseActivity {
 	private boolean loadingMore = false;
 
-	public List items;
+	public List<Map<String, Object>> items;
 	public ECFSimpleAdapter adapter;
 	public ListView listView;
 	private int currentPage = 1;

@@ -151,4 +151,10 @@ public class EllipsizingTextView extends TextView
         textDirty = true;
     }
 
+    /**
+     * Declares no methods; the view holds listeners only as plain objects.
+     */
+    public interface EllipsizeListener
+    {
+    }
 }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class CategoryClickListener extends BannerClickListener { CategoryClickListener(ESearchCategory a) { super(a); } }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class CategoryDataHandler extends BannerHandler { CategoryDataHandler(ESearchCategory a) { super(a, () -> a.viewFlipper, () -> a.clickListener); } }

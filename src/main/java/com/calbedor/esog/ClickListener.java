@@ -1,0 +1,19 @@
+package com.calbedor.esog;
+
+import android.view.View;
+
+import java.io.File;
+
+/** The back bar: up one folder. */
+class ClickListener implements View.OnClickListener {
+	private ESearchManager manager;
+
+	ClickListener(ESearchManager manager) {
+		this.manager = manager;
+	}
+
+	public void onClick(View v) {
+		manager.downloadPath = new File(manager.downloadPath).getParent();
+		manager.initFileManagerView();
+	}
+}

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class DefaultListServiceConnection extends DownloadServiceConnection { DefaultListServiceConnection(ESearchDefaultList a) { super(s -> a.downloadService = s); } }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class DefaultListStartThread extends BannerThread { DefaultListStartThread(ESearchDefaultList a) { super(() -> a.statusHandler); } }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class MainHandler extends android.os.Handler { MainHandler(ESearchRecommand a) { } }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class PlayerCompletionListener extends PlayerListener { PlayerCompletionListener(ESearchRecommand a) { super((PlayTaskHandler) a.threadHandler); } }

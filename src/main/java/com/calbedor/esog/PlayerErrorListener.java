@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class PlayerErrorListener extends PlayerListener { PlayerErrorListener(ESearchRecommand a) { super((PlayTaskHandler) a.threadHandler); } }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class ResultUiHandler extends BannerHandler { ResultUiHandler(ESearchResult a) { super(a, () -> a.viewFlipper, () -> a.clickListener); } }

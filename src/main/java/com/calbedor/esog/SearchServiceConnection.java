@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class SearchServiceConnection extends DownloadServiceConnection { SearchServiceConnection(ESearchActivity a) { super(s -> a.downloadService = s); } }

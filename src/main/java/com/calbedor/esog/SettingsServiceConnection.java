@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class SettingsServiceConnection extends DownloadServiceConnection { SettingsServiceConnection(ESearchSettings a) { super(s -> a.downloadService = s); } }

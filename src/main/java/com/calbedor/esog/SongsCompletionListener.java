@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class SongsCompletionListener extends PlayerListener { SongsCompletionListener(ESearchBillboardSongs a) { super((PlayTaskHandler) a.handler); } }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class SongsNextClickListener extends QueueSelectedListener { SongsNextClickListener(ESearchBillboardSongs a) { super(a, () -> a.songsAdapter.getSelectedSongs(), () -> a.downloadService); } }

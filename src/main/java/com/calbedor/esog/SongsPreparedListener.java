@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class SongsPreparedListener extends PlayerListener { SongsPreparedListener(ESearchBillboardSongs a) { super((PlayTaskHandler) a.handler); } }

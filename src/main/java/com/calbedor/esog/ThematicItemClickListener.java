@@ -1,0 +1,21 @@
+package com.calbedor.esog;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.calbedor.esog.entity.AnalysisSubjectInfo;
+
+/**
+ * A tap on a topic opens its songs in ESearchThematicSongs.
+ */
+final class ThematicItemClickListener implements AdapterView.OnItemClickListener {
+	private ESearchRecommand a;
+
+	ThematicItemClickListener(ESearchRecommand a) {
+		this.a = a;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		BannerClickListener.openTopic(a, (AnalysisSubjectInfo) a.thematicList.get(position), position);
+	}
+}

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class ViewClickListener extends BannerClickListener { ViewClickListener(ESearchRecommand a) { super(a); } }

@@ -1,0 +1,28 @@
+package com.calbedor.esog.Adapter;
+
+import android.view.View;
+
+import com.calbedor.esog.entity.AnanlysisGoogle;
+
+/** The download icon of a Google row: hands on "name_singer" and the Google song id. */
+class GoogleCheckClickListener implements View.OnClickListener {
+	private EsearchResultAdpter_Google adapter;
+	private int position;
+
+	GoogleCheckClickListener(EsearchResultAdpter_Google adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	static String firstSinger(EsearchResultAdpter_Google adapter, AnanlysisGoogle g) {
+		if (g.getSinger() == null || g.getSinger().size() == 0 || g.getSinger().get(0) == null) {
+			return adapter.category;
+		}
+		return (String) g.getSinger().get(0);
+	}
+
+	public void onClick(View v) {
+		AnanlysisGoogle g = (AnanlysisGoogle) adapter.entities.get(position);
+		adapter.listener.onGoogleSongSelected(g.getName() + "_" + firstSinger(adapter, g), g.getId());
+	}
+}

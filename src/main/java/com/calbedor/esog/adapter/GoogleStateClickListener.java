@@ -1,0 +1,22 @@
+package com.calbedor.esog.Adapter;
+
+import android.view.View;
+
+import com.calbedor.esog.entity.AnanlysisGoogle;
+
+/** The play icon of a Google row: plays it by its id, or stops it when it is the one playing. */
+class GoogleStateClickListener implements View.OnClickListener {
+	private EsearchResultAdpter_Google adapter;
+	private int position;
+
+	GoogleStateClickListener(EsearchResultAdpter_Google adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	public void onClick(View v) {
+		AnanlysisGoogle g = (AnanlysisGoogle) adapter.entities.get(position);
+		adapter.playingKey = adapter.playingKey.equals(g.getId()) ? "" : g.getId();
+		adapter.listener.setOnPlayStatus(g.getId(), GoogleCheckClickListener.firstSinger(adapter, g));
+	}
+}

@@ -1,0 +1,11 @@
+package com.calbedor.esog.Adapter;
+
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class SingerViewHolder {
+	ImageView playIcon, trendIcon, itemIcon;
+	TextView nameView, singerView;
+	CheckBox checkBox;
+}

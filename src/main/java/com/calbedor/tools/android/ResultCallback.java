@@ -1,0 +1,8 @@
+package com.calbedor.tools.android;
+
+/**
+ * Receives the text that CheckUpdateThread fetched.
+ */
+public interface ResultCallback {
+	void onResult(String source);
+}

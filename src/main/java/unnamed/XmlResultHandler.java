@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class XmlResultHandler extends BaseXmlHandler {
+}
