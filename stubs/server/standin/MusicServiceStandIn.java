@@ -396,6 +396,9 @@ class EsearchPages {
  */
 class UpdateService {
     static Reply answer(String host, String path, Map<String, String> query) {
+        if ("update.calbedor.com".equals(host) && path.endsWith(".apk"))
+            return new Reply("application/vnd.android.package-archive",
+                    (path + "\n").repeat(1024).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         if (!"update.calbedor.com".equals(host) || !path.endsWith("/version.xml"))
             return null;
         String version = query.getOrDefault("version", "0");

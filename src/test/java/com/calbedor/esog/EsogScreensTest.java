@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -57,6 +59,12 @@ public class EsogScreensTest {
         return null;
     }
 
+    /** Presses a button of that dialog; the dialog hands the click on through the main looper. */
+    private static void click(int which) {
+        prompt().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent lastBroadcast(String action) {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) if (action.equals(sent.get(i).getAction())) return sent.get(i);
@@ -78,12 +86,13 @@ public class EsogScreensTest {
         row.put("songid", 1001); row.put("url", "u"); row.put("dir_name", "d"); row.put("unit_name", "n");
         db.insertDownload(row);
         db.updateStatus(1001, 1);
-        app.getSharedPreferences("com.calbedor.esog_preferences", 0).edit().putString("downloadpath", "/sdcard/x/").commit();
+        String saved = Environment.getExternalStorageDirectory() + "/x/";
+        app.getSharedPreferences("com.calbedor.esog_preferences", 0).edit().putString("downloadpath", saved).commit();
         host.launch("EsogSplash");
         host.run(1500);
         assertEquals(EsogRecommendActivity.class, host.top().getClass());
         assertTrue(host.services.containsKey(EsogDownloadService.class));
-        assertEquals("/sdcard/x/", AppConfig.songId);
+        assertEquals(saved, AppConfig.songId);
         assertEquals(0, ((Map) db.queryPending().get(0)).get("status"));
         db.close();
     }
@@ -94,7 +103,7 @@ public class EsogScreensTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         host.launch("EsogSplash");
         host.run(300);
-        prompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(DialogInterface.BUTTON_NEGATIVE);
         host.run(800);
         assertEquals(EsogLoaclFileListActivity.class, host.top().getClass());
 
@@ -129,7 +138,7 @@ public class EsogScreensTest {
         assertEquals(0, a.chartIndex);
         // the whole chart after a confirm
         a.findViewById(R.id.top_activity_settings_icon).performClick();
-        prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(4, lastBroadcast("com.calbedor.esog.addtoqueue").getIntExtra("actionid", -1));
         // text search
         a.searchInput.setText("光影");
@@ -137,7 +146,7 @@ public class EsogScreensTest {
         Intent search = shadowOf(app).getNextStartedActivity();
         assertEquals("光影", search.getStringExtra("keyword"));
         // the first-run prompt opens the settings
-        prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(ECFSetting.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -169,7 +178,7 @@ public class EsogScreensTest {
         assertEquals("发行时间：2010-03-12", ((TextView) songs.findViewById(R.id.album_publish_time)).getText().toString());
         assertEquals(3, ((EsogAlbumSongListActivity) songs).items.size());
         songs.findViewById(R.id.button_download).performClick();
-        prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
         assertEquals("雨后的街", lastBroadcast("com.calbedor.esog.addtoqueue").getStringExtra("dir_name"));
 
         EsogDiyAlbumListActivity topics = (EsogDiyAlbumListActivity) host.start(new Intent(app, EsogDiyAlbumListActivity.class));
@@ -185,6 +194,7 @@ public class EsogScreensTest {
         Host host = new Host();
         folder("player");
         app.startService(new Intent(app, EsogDownloadService.class));
+        host.run(100);
         List<Map<String, Object>> songs = new ArrayList<>();
         for (String[] s : new String[][] {{"1001", "雨后的街", "林小雨"}, {"1009", "光影", "周晨光"}}) {
             Map<String, Object> m = new HashMap<>();
@@ -236,6 +246,7 @@ public class EsogScreensTest {
         assertEquals("窗边的猫-林小雨", a.items.get(0).get("unit_name"));
         a.listView.getOnItemLongClickListener().onItemLongClick(a.listView, null, 0, 0);
         shadowOf(prompt()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, lastBroadcast("com.calbedor.esog.addtoqueue").getIntExtra("actionid", -1));
         assertEquals(0, a.items.size());
     }
@@ -252,7 +263,7 @@ public class EsogScreensTest {
         a.listView.performItemClick(a.listView, 3, 3);
         assertEquals(1, lastBroadcast("com.calbedor.esog.action_addto_service_play").getIntExtra("position", -1));
         a.listView.getAdapter().getView(2, null, a.listView).findViewById(R.id.file_del).performClick();
-        prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(dir, "a-b.mp3").exists());
         a.findViewById(R.id.ecf_titlebar_otherbtn).performClick();
         assertEquals(EsogDownloadListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -268,14 +279,14 @@ public class EsogScreensTest {
         host.run(300);
         int row = a.items.get(0).get("file_name").equals("music") ? 0 : 1;
         a.listView.getAdapter().getView(row, null, a.listView).findViewById(R.id.file_del).performClick();
-        prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
         String chosen = new File(dir, "music").getAbsolutePath() + "/";
         assertEquals(chosen, AppConfig.songId);
         assertEquals(chosen, app.getSharedPreferences("com.calbedor.esog_preferences", 0).getString("downloadpath", null));
         a.findViewById(R.id.ecf_titlebar_otherbtn).performClick();
         AlertDialog ask = prompt();
         ((EditText) shadowOf(ask).getView()).setText("new");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
         assertTrue(new File(a.currentPath, "new").isDirectory());
     }
 
@@ -299,5 +310,24 @@ public class EsogScreensTest {
         a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         grid.performItemClick(grid, 2, 2);
         assertEquals("退出", shadowOf(prompt()).getTitle());
+        SecurityManager system = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            click(DialogInterface.BUTTON_POSITIVE);
+            fail("the app ends its process");
+        } catch (SecurityException expected) {
+            assertTrue("every screen closes first", a.isFinishing());
+        } finally {
+            System.setSecurityManager(system);
+        }
     }
 }
