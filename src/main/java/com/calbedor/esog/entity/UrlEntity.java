@@ -3,7 +3,7 @@ package com.calbedor.esog.entity;
 /**
  * Pushed link record. pushId can be set but has no getter here, and unset strings stay null.
  */
-public class UrlEntity {
+public class UrlEntity implements java.io.Serializable {
 
     private int pushId;
 

@@ -54,7 +54,7 @@ class NetworkCheckThread extends Thread {
                 } else if ("title".equals(parser.getName())) {
                     item.setTitle(parser.nextText());
                 } else if ("content".equals(parser.getName())) {
-                    item.setContent(parser.nextText());
+                    item.setDescription(parser.nextText());
                 }
             }
         } catch (Exception e) {
