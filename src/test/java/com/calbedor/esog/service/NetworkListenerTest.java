@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.calbedor.esog.ESearchRecommand;
+import com.calbedor.esog.Host;
+import com.calbedor.esog.R;
 import com.calbedor.esog.entity.PushInfoEntity;
 import com.calbedor.esog.util.AppHelper;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkListenerTest {
@@ -42,6 +48,17 @@ public class NetworkListenerTest {
         assertEquals(3, tips.size());
         assertTrue(((PushInfoEntity) tips.get(0)).getTitle().startsWith("新歌推荐"));
         assertTrue(((PushInfoEntity) tips.get(0)).getContent().length() > 0);
+
+        // the main screen shows them as tips
+        new Host().start(new Intent(app, ESearchRecommand.class));
+        TextView tip = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.tipMessage) != null) {
+                tip = dialog.findViewById(R.id.tipMessage);
+            }
+        }
+        PushInfoEntity first = (PushInfoEntity) tips.get(0);
+        assertEquals(first.getTitle() + "\n" + first.getContent(), tip.getText().toString());
 
         // within the day nothing is fetched again
         new AppHelper(app).savePushTips(new ArrayList());
