@@ -1,17 +1,8 @@
 package com.calbedor.esog;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-
-class DownloadCompleteReceiver extends BroadcastReceiver {
-	private ESearchManager manager;
-
+/** A finished download refreshes the manager's list, as an added one does. */
+final class DownloadCompleteReceiver extends DownloadAddReceiver {
 	DownloadCompleteReceiver(ESearchManager manager) {
-		this.manager = manager;
-	}
-
-	public void onReceive(Context context, Intent intent) {
-		manager.updateDownloadingView();
+		super(manager);
 	}
 }
