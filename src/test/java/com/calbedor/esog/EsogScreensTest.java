@@ -159,6 +159,18 @@ public class EsogScreensTest {
         TextView title = (TextView) a.findViewById(R.id.textview_title);
         assertEquals("\"光影\"搜索结果", title.getText().toString());
         assertEquals("光影", a.items.get(0).get("title"));
+        a.searchInput.setText("林小雨");
+        a.listView.findViewById(R.id.button_search).performClick();
+        // The list is laid out while the new search loads on its own thread, as a drawn screen is.
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            a.listView.requestLayout();
+            a.listView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+            a.listView.layout(0, 0, 320, 400);
+        }
+        host.run(500);
+        assertEquals("\"林小雨\"搜索结果", title.getText().toString());
+        assertEquals("林小雨", a.items.get(0).get("author"));
         a.searchInput.setText("没有这首歌");
         a.listView.findViewById(R.id.button_search).performClick();
         host.run(1500);

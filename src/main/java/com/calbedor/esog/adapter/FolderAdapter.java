@@ -1,6 +1,7 @@
 package com.calbedor.esog.Adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -35,6 +36,7 @@ public class FolderAdapter extends BaseAdapter {
 		TextView view = convertView != null ? (TextView) convertView : new TextView(context);
 		view.setText(folders.get(position).getName());
 		view.setTextSize(20);
+		view.setTextColor(Color.BLACK);
 		view.setPadding(10, 10, 10, 10);
 		return view;
 	}

@@ -100,10 +100,8 @@ public final class SearchResultHandler extends BaseXmlHandler {
     @Override
     public void startDocument() {
         super.startDocument();
-        // Each parse gets a new list and map. The base call resets items and text first.
-        if (this.songs!=null){
-        	this.songs.clear();
-        }
+        // Each parse gets a new list and map, so a screen holding the last list keeps it. The base
+        // call resets items and text first.
         this.songs = new ArrayList();
         this.info = new HashMap();
     }
