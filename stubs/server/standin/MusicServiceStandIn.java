@@ -551,11 +551,11 @@ class Catalog {
     /** The song with this id, or null. */
     static Song song(String id) { return id == null ? null : songs.get(id.trim()); }
 
-    /** The songs whose title, singer or album holds the keyword (case ignored); none for a blank keyword. */
+    /** The songs whose title, singer or album holds each word of the keyword (case ignored); none for a blank keyword. */
     static List<Song> search(String keyword) {
         String k = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);
         if (k.isEmpty()) return List.of();
-        return songs.values().stream().filter(s -> (s.title + "\n" + s.singer.name + "\n" + s.album.title)
-                .toLowerCase(Locale.ROOT).contains(k)).toList();
+        return songs.values().stream().filter(s -> Arrays.stream(k.split("\\s+")).allMatch((s.title + "\n"
+                + s.singer.name + "\n" + s.album.title).toLowerCase(Locale.ROOT)::contains)).toList();
     }
 }

@@ -103,8 +103,6 @@ public class ESearchManagerTest {
         }
         sync.findViewById(R.id.server_control).performClick();
         host.run(100);
-        assertEquals(FTPServerService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
-        host.services.get(FTPServerService.class).destroy();
+        assertFalse(host.services.containsKey(FTPServerService.class));
     }
 }

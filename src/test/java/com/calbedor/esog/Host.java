@@ -12,6 +12,8 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
+import android.widget.PopupWindow;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,14 +33,14 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 /**
  * The parts of the Android host that Robolectric leaves to a runner: external storage mounted, the
  * proxy setting pointing the app's addresses at the stand-in music service, a media decoder, and
- * the activities and services that the app starts or binds, which are started here as the system
- * would.
+ * the activities and services that the app starts, binds or stops, which are started and destroyed
+ * here as the system would.
  */
 public final class Host {
 
     /** Activities started and not finished, the top one last. */
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
-    /** Services created so far, one per class. */
+    /** Services created and not stopped, one per class. */
     public final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -121,6 +123,13 @@ public final class Host {
 
     private void follow() {
         Intent next;
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            for (Class<?> cls : new ArrayList<>(services.keySet())) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    services.remove(cls).destroy();
+                }
+            }
+        }
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             if (next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -169,9 +178,24 @@ public final class Host {
         }
     }
 
-    /** The dialog shown on top of the activity, or null. */
+    /** The dialog shown on top of the activity, the latest that is showing, or null. */
     public static Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The root view of the window on top: the showing popup window, else the dialog, else the activity. */
+    public View window() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView().getRootView();
+        }
+        Dialog dialog = dialog();
+        return (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
     }
 }

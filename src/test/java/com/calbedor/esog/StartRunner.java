@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import java.io.File;
@@ -42,34 +45,28 @@ public class StartRunner {
         for (String launcher : launchers) {
             Host host = new Host();
             host.launch(launcher);
-            show(host.run(settle), "start " + launcher);
+            show(host, host.run(settle), "start " + launcher);
             for (String step : System.getProperty("steps", "").split(";")) {
                 if (step.isEmpty() || host.activities.isEmpty()) {
                     continue;
                 }
                 Activity top = host.top();
-                Dialog dialog = Host.dialog();
                 if (step.equals("back")) {
-                    if (dialog != null) {
-                        dialog.onBackPressed();
-                    } else if (!top.onKeyDown(KeyEvent.KEYCODE_BACK,
-                            new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                        top.onBackPressed();
-                    }
+                    // Down, then up, through the window on top, as a device sends the key.
+                    host.window().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    host.window().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (step.equals("menu")) {
                     if (!top.onKeyDown(KeyEvent.KEYCODE_MENU,
                             new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))) {
                         top.openOptionsMenu();
                     }
                 } else if (step.startsWith("click:")) {
-                    View root = dialog != null ? dialog.getWindow().getDecorView()
-                            : top.getWindow().getDecorView();
-                    if (!click(root, step.substring(6))) {
+                    if (!click(host.window(), step.substring(6))) {
                         System.out.println("!! no view shows \"" + step.substring(6) + "\"");
                     }
                 }
                 long wait = step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : settle;
-                show(host.run(wait), step);
+                show(host, host.run(wait), step);
             }
         }
     }
@@ -112,23 +109,36 @@ public class StartRunner {
         }
     }
 
-    private void show(Activity top, String step) throws Exception {
+    private void show(Host host, Activity top, String step) throws Exception {
         System.out.println("== after " + step + ": "
                 + (top == null ? "no activity" : top.getClass().getSimpleName()));
         if (top == null) {
             return;
         }
         Dialog dialog = Host.dialog();
-        View root = (dialog != null ? dialog.getWindow() : top.getWindow()).getDecorView();
+        View root = host.window();
+        String mark = root == top.getWindow().getDecorView() ? ""
+                : dialog != null && root == dialog.getWindow().getDecorView() ? "[dialog] " : "[popup] ";
         List<TextView> texts = new ArrayList<>();
         collect(root, texts);
         for (TextView text : texts) {
-            System.out.println("   " + (dialog != null ? "[dialog] " : "") + text.getText());
+            System.out.println("   " + mark + text.getText());
         }
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+        View screen = top.getWindow().getDecorView();
+        if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+            // The activity, with the window on top drawn over it where it stands.
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            screen.draw(canvas);
+            if (root != screen) {
+                WindowManager.LayoutParams window = (WindowManager.LayoutParams) root.getLayoutParams();
+                Rect frame = new Rect();
+                Gravity.apply(window.gravity, root.getWidth(), root.getHeight(),
+                        new Rect(0, 0, screen.getWidth(), screen.getHeight()), window.x, window.y, frame);
+                canvas.translate(frame.left, frame.top);
+                root.draw(canvas);
+            }
             File file = new File("target/screen-" + (++shots) + "-"
                     + top.getClass().getSimpleName() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
