@@ -52,9 +52,10 @@ public class StartRunner {
                 }
                 Activity top = host.top();
                 if (step.equals("back")) {
-                    // Down, then up, through the window on top, as a device sends the key.
-                    host.window().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    host.window().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    // Down, then up, to the window on top, as a device sends the key.
+                    View window = host.window();
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (step.equals("menu")) {
                     if (!top.onKeyDown(KeyEvent.KEYCODE_MENU,
                             new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))) {
@@ -117,14 +118,14 @@ public class StartRunner {
         }
         Dialog dialog = Host.dialog();
         View root = host.window();
-        String mark = root == top.getWindow().getDecorView() ? ""
+        View screen = top.getWindow().getDecorView();
+        String mark = root == screen ? ""
                 : dialog != null && root == dialog.getWindow().getDecorView() ? "[dialog] " : "[popup] ";
         List<TextView> texts = new ArrayList<>();
         collect(root, texts);
         for (TextView text : texts) {
             System.out.println("   " + mark + text.getText());
         }
-        View screen = top.getWindow().getDecorView();
         if (screen.getWidth() > 0 && screen.getHeight() > 0) {
             // The activity, with the window on top drawn over it where it stands.
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
