@@ -18,13 +18,15 @@ public final class AdAnimationFactory {
      * 生成随机数，以决定展现动画的方式
      */
     public static int pickRandomType(DomobAdView adView) {
-        // Draws an odd type from 1, 3, 5, 7 or 9. When the ad view's list is non-empty, it draws
-        // again until the list contains the type; the list must hold Integer values to match.
+        // Draws an odd type from 1, 3, 5, 7 or 9. When the ad view's list holds one of them, it
+        // draws again until the list contains the type; the list must hold Integer values to match.
         Random rand = new Random();
         int bias = 2 * rand.nextInt(5);// 0, 2, 4, 6, 8
         int type = 1 + bias;
         ArrayList animations = adView.h().e();
-        while (animations.size() > 0 && !animations.contains(type)) {
+        boolean listed = false;
+        for (int odd = 1; odd <= 9; odd += 2) listed |= animations.contains(odd);
+        while (listed && !animations.contains(type)) {
             bias = 2 * rand.nextInt(5);
             type = 1 + bias;
         }

@@ -37,7 +37,7 @@ public final class DetailListXmlHandler extends BaseXmlHandler {
 		str = str.trim();
 		if (currentItem != null) {
 			if ("guid".equalsIgnoreCase(currentTag)) {
-				currentItem.setName(str);
+				currentItem.setGuid(str);
 			} else if ("name".equalsIgnoreCase(currentTag)) {
 				currentItem.setName(str);
 			} else if ("description".equalsIgnoreCase(currentTag)) {
@@ -89,6 +89,7 @@ public final class DetailListXmlHandler extends BaseXmlHandler {
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
 		if ("item".equalsIgnoreCase(localName)) {
 			currentItem = new DetailInfoEntity();
+			currentResources = new ArrayList();
 		} else if ("resources".equalsIgnoreCase(localName)) {
 			currentResource = new InfoEntity();
 		}

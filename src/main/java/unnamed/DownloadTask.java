@@ -18,6 +18,7 @@ import com.calbedor.tools.PrefsHelper;
 import com.calbedor.tools.android.AndroidUtils;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,7 +37,7 @@ public final class DownloadTask implements Runnable {
     private DownloadItem item;
     private NotificationManager notificationManager;
     private long fileSize;
-    private boolean running;
+    private volatile boolean running;
     private static String TAG = "DownloadTask";
 
     public DownloadTask() {
@@ -146,15 +147,18 @@ public final class DownloadTask implements Runnable {
 	        callback.onError(this);
 			return;
 		}
+        HttpURLConnection connection = null;
+        RandomAccessFile saveFile = null;
+        BufferedInputStream bis = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+            connection = (HttpURLConnection)url.openConnection();
             // 5000 ms limits only connecting; reads keep the connection's default timeout.
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             // "rwd" writes each chunk's content to storage synchronously. Writing starts at offset
             // 0, so any existing content is overwritten from the start.
-            RandomAccessFile saveFile = new RandomAccessFile(item.getSaveFileName(), "rwd");
-            BufferedInputStream bis = new BufferedInputStream(connection.getInputStream());
+            saveFile = new RandomAccessFile(item.getSaveFileName(), "rwd");
+            bis = new BufferedInputStream(connection.getInputStream());
             byte[] buffer = new byte[32768];
             int len = 0;
             int i = 0;
@@ -215,6 +219,14 @@ public final class DownloadTask implements Runnable {
         	AndroidUtils.log(TAG, e.toString());
             item.deleteSavedFile();
             callback.onError(this);
+        } finally {
+            try {
+                if (saveFile != null) saveFile.close();
+                if (bis != null) bis.close();
+            } catch (IOException e) {
+                AndroidUtils.log(TAG, e.toString());
+            }
+            if (connection != null) connection.disconnect();
         }
     }
 }

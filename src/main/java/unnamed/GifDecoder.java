@@ -113,7 +113,7 @@ final class GifDecoder extends Thread {
 
 				if (hasGlobalColorTable && !hasError()) {
 					globalColorTable = readColorTable(globalColorTableSize);// read gct
-					backgroundColor = globalColorTable[backgroundIndex];
+					if (!hasError()) backgroundColor = globalColorTable[backgroundIndex];
 				}
 			}
 
@@ -127,6 +127,8 @@ final class GifDecoder extends Thread {
 					status = -1; // STATUS_FINISH 表 示 完 成
 					listener.onDecode(true, -1);
 				}
+			} else {
+				listener.onDecode(false, -1);
 			}
 
 			try {
@@ -335,7 +337,7 @@ final class GifDecoder extends Thread {
 
 		int save = 0;
 
-		if (hasTransparency) {
+		if (hasTransparency && activeColorTable != null) {
 			save = activeColorTable[transparentIndex];
 			activeColorTable[transparentIndex] = 0;
 		}
@@ -514,7 +516,8 @@ final class GifDecoder extends Thread {
 				int frame = frameCount - 2;
 
 				if (frame > 0) {
-					previousImage = getFrameBitmap(frame - 1);
+					// stored frames are scaled to the display density; back to the GIF's size
+					previousImage = Bitmap.createScaledBitmap(getFrameBitmap(frame - 1), width, height, true);
 				} else {
 					previousImage = null;
 				}

@@ -36,8 +36,9 @@ public final class ScriptUpdateHelper {
 	public final ScriptXmlHandler updateScriptSettings(String scriptSettingPath) {
 		ScriptXmlHandler pageHandler = null;
 		if (scriptSettingPath != null && PrefsHelper.fileExists(scriptSettingPath)) {
+			FileInputStream is = null;
 			try {
-				FileInputStream is = new FileInputStream(scriptSettingPath);
+				is = new FileInputStream(scriptSettingPath);
 				SAXParserFactory spf = SAXParserFactory.newInstance();
 				SAXParser saxParser = spf.newSAXParser();
 				XMLReader xmlReader = saxParser.getXMLReader();
@@ -95,6 +96,12 @@ public final class ScriptUpdateHelper {
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (is != null) is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			if (pageHandler == null || pageHandler.setting.getFileName() == null

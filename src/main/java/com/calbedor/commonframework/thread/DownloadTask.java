@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -15,6 +17,7 @@ import com.calbedor.tools.android.AndroidUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,7 +34,7 @@ public abstract class DownloadTask implements Runnable
      */
     public static final int BYTES_BUFFER_SIZE = 32 * 1024;
     protected long mFileSize;
-    protected boolean mIsRunning;
+    protected volatile boolean mIsRunning;
     
     protected DownloadItem mDownloadItem;
     private NotificationManager notificationManager;
@@ -121,8 +124,9 @@ public abstract class DownloadTask implements Runnable
             mIsRunning = false;
             return;
         }
-        // 如果文件存在则删除
-        PrefsHelper.deleteFile (mDownloadItem.getPath());
+        HttpURLConnection connection = null;
+        RandomAccessFile out = null;
+        BufferedInputStream is = null;
         try
         {
             URL url = new URL(mDownloadItem.getUrl());
@@ -130,25 +134,31 @@ public abstract class DownloadTask implements Runnable
             {
                 mFileSize = getFileSizeAtURL(url);
                 mDownloadItem.setFileSize (mFileSize);
-                // fileSize is the length measured before the delete, so this detects an existing
-                // full file once the size is known.
+                // fileSize is the local length, so this detects an existing full file once the
+                // size is known; the file is kept.
                 if (mFileSize == fileSize)
                 {
                 	mIsRunning = false;
-                	Toast.makeText(mTaskListener.getContext(), "文件已经存在无需下载!", Toast.LENGTH_SHORT).show();
+                	new Handler(Looper.getMainLooper()).post(new Runnable() {
+                		public void run() {
+                			Toast.makeText(mTaskListener.getContext(), "文件已经存在无需下载!", Toast.LENGTH_SHORT).show();
+                		}
+                	});
                     return;
                 }
             }
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            // 如果文件存在则删除
+            PrefsHelper.deleteFile (mDownloadItem.getPath());
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             // Mode "rwd" writes file content to the device on every write.
-            RandomAccessFile out = new RandomAccessFile (
+            out = new RandomAccessFile (
                     mDownloadItem.getPath(), "rwd");
             int count = 0;
             int downloadSize = 0;
             int _countProgress = 0;
-            BufferedInputStream is = new BufferedInputStream (connection.getInputStream());
+            is = new BufferedInputStream (connection.getInputStream());
             byte[] buff = new byte[BYTES_BUFFER_SIZE];
             // The loop ends at end of stream or after stop(); a stopped download leaves a partial
             // file.
@@ -182,6 +192,19 @@ public abstract class DownloadTask implements Runnable
         {
             // Failures are only logged.
             AndroidUtils.log (TAG, e.toString());
+        }
+        finally
+        {
+            try
+            {
+                if (out != null) out.close();
+                if (is != null) is.close();
+            }
+            catch (IOException e)
+            {
+                AndroidUtils.log (TAG, e.toString());
+            }
+            if (connection != null) connection.disconnect();
         }
     }
     

@@ -133,7 +133,7 @@ public class ResourcesGetRunnable extends ECFBaseRunnable {
 
 	/**
 	 * Runs the script's global function mLuaFunName with cacheName, filename and url, and returns
-	 * its numeric result as an error code.
+	 * its numeric result as an error code, or 1 when the script cannot be run.
 	 */
 	protected int transDataToXml(String cacheName, String filename, String url) {
 		int error = 0;
@@ -162,7 +162,8 @@ public class ResourcesGetRunnable extends ECFBaseRunnable {
 		// When stopped, the function is not called and 0 is returned, so loadData goes on as if
 		// the call succeeded.
 		if (!mStop) {
-			L.pcall(3, 1, 0);
+			// A script that failed to load leaves no function to call, so pcall fails then too.
+			int called = L.pcall(3, 1, 0);
 			AndroidUtils.log(TAG, "LuaState pcall done");
 			// Moves the single return value into the Lua global "result" so it can be read as a
 			// LuaObject.
@@ -170,9 +171,10 @@ public class ResourcesGetRunnable extends ECFBaseRunnable {
 			LuaObject lO = L.getLuaObject("result");
 
 			AndroidUtils.log(TAG, "error=" + lO.getNumber());
-			error = (int) lO.getNumber();
+			error = called != 0 ? 1 : (int) lO.getNumber();
 		}
 
+		L.close();
 		return error;
 	}
 
