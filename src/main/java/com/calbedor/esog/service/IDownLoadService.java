@@ -26,7 +26,8 @@ import unnamed.CateHelper;
 /**
  * Download service bound through a DownloadService.Stub. pendingEntries is the FIFO queue of
  * entries waiting to run, activeKeys holds the run names currently admitted, threads maps a run
- * name to its MyDownLoadThread, and keySet records every run name ever admitted by this instance.
+ * name to its MyDownLoadThread, and keySet records the run names admitted and not yet ended or
+ * removed.
  */
 public class IDownLoadService extends Service {
     private static String TAG = "IDownLoadService";
@@ -118,10 +119,10 @@ public class IDownLoadService extends Service {
                         // The head is removed before the duplicate check, so a duplicate entry is
                         // dropped rather than left pending.
                         service.pendingEntries.remove(0);
-                        // keySet.add is false for a name seen before, and keySet is never cleared
-                        // here, so a name is admitted at most once per service instance. A
-                        // duplicate still uses one of this call's startNextCount iterations and
-                        // only signals the handler with message 0.
+                        // keySet.add is false for a name admitted before whose download has not
+                        // ended or been removed (removeDownload). A duplicate still uses one of
+                        // this call's startNextCount iterations and only signals the handler with
+                        // message 0.
                         if (service.keySet.add(runName)) {
                             service.threads.put(runName, t);
                             service.activeKeys.add(runName);
@@ -176,15 +177,18 @@ public class IDownLoadService extends Service {
 
             @Override
             public final void pauseAll() {
-                // threads stays null until startQueue assigns a new map.
-                service.threads = null;
+                // Each running thread is interrupted and stops after its current chunk.
+                for (int i = 0; i < service.activeKeys.size(); i++) {
+                    ((MyDownLoadThread) service.threads.get(service.activeKeys.get(i))).interrupt();
+                }
+                service.threads.clear();
                 service.activeKeys.clear();
             }
 
             @Override
             public final void startQueue() {
                 // Resets the running state only. pendingEntries and keySet are kept, so names
-                // already admitted still cannot be admitted again.
+                // already admitted cannot be admitted again until their downloads end.
                 service.activeKeys = new Vector();
                 service.threads = new HashMap();
                 service.counter = 0;
@@ -280,7 +284,7 @@ public class IDownLoadService extends Service {
             public final void cancelAll() {
                 for (int i = 0; i < service.activeKeys.size(); i++) {
                     ((MyDownLoadThread) service.threads.get(service.activeKeys.get(i)))
-                            .stop();
+                            .interrupt();
                 }
             }
 
@@ -294,12 +298,11 @@ public class IDownLoadService extends Service {
             public void addDownload(String googleSongsName,
                                     String googleSongsId) {
                 AnalysisEntity second = new AnalysisEntity();
-                // Name and singer are set only when the split yields exactly two parts. A title
-                // containing "_" leaves both unset, and the run name is then built from the
-                // getters' values.
-                String[] songs = googleSongsName.split("_");
+                // The name is split at its first "_", so the run name built from the getters
+                // gives it back whole. A name without "_" keeps a null singer.
+                String[] songs = googleSongsName.split("_", 2);
+                second.setMusicName(songs[0]);
                 if (songs.length == 2) {
-                    second.setMusicName(songs[0]);
                     second.setSinger(songs[1]);
                     second.setCategoryPath("");
                 }
@@ -376,9 +379,9 @@ public class IDownLoadService extends Service {
             public void startDownload(String runName,
                                       String googleSongsId, int albumId, String categoryPath) {
                 AnalysisEntity second = new AnalysisEntity();// 初始化分析实体
-                String[] songs = runName.split("_");
+                String[] songs = runName.split("_", 2);
+                second.setMusicName(songs[0]);
                 if (songs.length == 2) {
-                    second.setMusicName(songs[0]);
                     second.setSinger(songs[1]);
                     second.setCategoryPath(categoryPath);
                 }
@@ -524,15 +527,16 @@ public class IDownLoadService extends Service {
 
     @Override
     public void onStart(Intent intent, int startId) {
-        // A missing "screen_state" extra counts as false.
-        screenOn = intent.getBooleanExtra("screen_state", false);
+        // A missing intent (a restart after the process was killed) or "screen_state" extra
+        // counts as false.
+        screenOn = intent != null && intent.getBooleanExtra("screen_state", false);
 
 
     }
 
     /**
-     * Starts the thread of the first active key, records it as currentKey, and names it in the
-     * broadcast. It returns quietly when nothing is active.
+     * Starts the thread of the first active key unless it was started already, records it as
+     * currentKey, and names it in the broadcast. It returns quietly when nothing is active.
      */
     public final void startNextDownload() {
         if (activeKeys != null) {
@@ -540,7 +544,8 @@ public class IDownLoadService extends Service {
                 return;
             String runName = (String) activeKeys.get(0);
             MyDownLoadThread firstAliveThread = ((MyDownLoadThread) threads.get(runName));
-            firstAliveThread.start();
+            if (firstAliveThread.getState() == Thread.State.NEW)
+                firstAliveThread.start();
             currentKey = runName;
             LogUtil.debug("run", "startDownloadS==>currentAlive="
                     + currentKey);
@@ -551,21 +556,23 @@ public class IDownLoadService extends Service {
     }
 
     /**
-     * keySet is left untouched, so a removed name still cannot be admitted again.
+     * The name leaves keySet as well, so a removed, cancelled or finished song can be added again.
      */
     public final void removeDownload(String runName) {
         threads.remove(runName);
         activeKeys.remove(runName);
+        keySet.remove(runName);
     }
 
     /**
      * Unlike startNextDownload, this leaves currentKey unchanged and sends the broadcast without a
-     * run name.
+     * run name. A thread started already is left as it is.
      */
     public final void startDownload(String runName) {
         MyDownLoadThread firstAliveThread = ((MyDownLoadThread) threads
                 .get(runName));
-        firstAliveThread.start();
+        if (firstAliveThread.getState() == Thread.State.NEW)
+            firstAliveThread.start();
         LogUtil.debug("run", "startDownloadS==>currentAlive=" + currentKey);
         Intent intent = new Intent("action.download_add");
         sendBroadcast(intent);

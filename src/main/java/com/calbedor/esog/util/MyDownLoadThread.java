@@ -183,11 +183,16 @@ public class MyDownLoadThread extends Thread {
 					this.url = new URL(downLoadUrl);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					// The outer catch reports the end.
+					throw e;
 				}
 
 				LogUtil.info("lyl", "url is " + url);
 
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				// Set before the Content-Type read below, which already connects.
+				conn.setConnectTimeout(10000); // 设定连接超时为10秒
+				conn.setReadTimeout(10000);
 				// The Range header asks for bytes from startPosition onward, so a partial file can
 				// be resumed.
 				conn.setRequestProperty("RANGE", "bytes=" + this.startPosition + "-");
@@ -214,8 +219,6 @@ public class MyDownLoadThread extends Thread {
 					LogUtil.info("lyl", "contentType is " + conn.getContentType());
 				}
 
-				conn.setConnectTimeout(10000); // 设定连接超时为10秒
-				conn.setReadTimeout(10000);
 				conn.connect();
 
 				// 取得文件长度
@@ -261,7 +264,7 @@ public class MyDownLoadThread extends Thread {
 					}
 					else {
 						// An existing file whose length differs from startPosition is written
-						// again from offset 0.
+						// again from offset 0, cut to nothing first.
 						if (downloadFile.length() != this.startPosition) {
 							notContinued = true;
 						}
@@ -273,6 +276,7 @@ public class MyDownLoadThread extends Thread {
 						// 如果不合法 则将长度记为0
 						if (notContinued) {
 							this.startPosition = 0;
+							stream.setLength(0);
 						}
 
 						this.downloadedBytes = this.startPosition;
