@@ -24,6 +24,10 @@ final class FileDownloadTask extends AsyncTask {
 	private HashMap failedFiles;
 	private FileDownloadService service;
 
+	FileDownloadTask(FileDownloadService service) {
+		this.service = service;
+	}
+
 	private static int getContentLength(URL url) {
 		int length = -1;
 		try {
@@ -59,35 +63,34 @@ final class FileDownloadTask extends AsyncTask {
 					// 设置连接时间，和读取数据的时间
 					connection.setConnectTimeout(1000);
 					connection.setReadTimeout(1000);
-					BufferedInputStream input = new BufferedInputStream(
+					try (BufferedInputStream input = new BufferedInputStream(
 							connection.getInputStream());
-					FileOutputStream fos = new FileOutputStream(
-							new File(path));
-					byte[] buffer = new byte[32768];
-					int count = 0;
-					while ((count = input.read(buffer)) != -1) {
-						if (!service.running) {
-							break;
-						}
-						cc += count;
-						fos.write(buffer, 0, count);
+							FileOutputStream fos = new FileOutputStream(
+									new File(path))) {
+						byte[] buffer = new byte[32768];
+						int count = 0;
+						while ((count = input.read(buffer)) != -1) {
+							if (!service.running) {
+								break;
+							}
+							cc += count;
+							fos.write(buffer, 0, count);
 
-						if (chunkCount % 20 == 0) {
-							String title = String.format(
-									"Download Progress (%d / %d)",
-									new Object[] { Integer.valueOf(this.completedCount + 1),
-											Integer.valueOf(this.totalCount) });
-							String message = String
-									.format("%s / %s", new Object[] {
-											FileDownloadService.formatSize(cc),
-											FileDownloadService.formatSize(size) });
-							service.showNotification(
-									"Downloading File(s)", title, message);
+							if (chunkCount % 20 == 0) {
+								String title = String.format(
+										"Download Progress (%d / %d)",
+										new Object[] { Integer.valueOf(this.completedCount + 1),
+												Integer.valueOf(this.totalCount) });
+								String message = String
+										.format("%s / %s", new Object[] {
+												FileDownloadService.formatSize(cc),
+												FileDownloadService.formatSize(size) });
+								service.showNotification(
+										"Downloading File(s)", title, message);
+							}
+							chunkCount++;
 						}
-						chunkCount++;
 					}
-					fos.close();
-					input.close();
 
 					if (!service.running) {
 						AndroidUtils.info(
