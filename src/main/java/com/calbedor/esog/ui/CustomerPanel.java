@@ -99,18 +99,21 @@ public class CustomerPanel extends ViewGroup {
 						Rect newRect = new Rect(0, 0, 0, 0);
 						int x;
 						int y;
-						// pick random positions until the child doesn't overlap a placed one
+						int tries = 0;
+						// pick random positions until the child doesn't overlap a placed one; after
+						// 100 tries it keeps the last one, overlapping. A child as large as the
+						// content area or larger goes at 0 on that axis.
 						while (true) {
-							x = random.nextInt((paddingRight - paddingLeft)
-									- childWidth);
-							y = random.nextInt((paddingBottom - paddingTop)
-									- childHeight);
+							x = random.nextInt(Math.max(1, (paddingRight - paddingLeft)
+									- childWidth));
+							y = random.nextInt(Math.max(1, (paddingBottom - paddingTop)
+									- childHeight));
 							newRect.left = x;
 							newRect.top = y;
 							newRect.right = x + childWidth;
 							newRect.bottom = y + childHeight;
 							LogUtil.debug(logTag, "get rect");
-							if (!tryPlace(newRect)) {
+							if (!tryPlace(newRect) || ++tries >= 100) {
 								break;
 							}
 						}

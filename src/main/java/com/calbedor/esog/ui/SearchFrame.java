@@ -209,9 +209,9 @@ public class SearchFrame extends FrameLayout implements GestureDetector.OnGestur
 		currentPanel = 0;
 		keyword_position = 0;
 
-		// The previous list is cleared in place, so any other holder of it sees it empty. Passing
-		// the instance already held empties it before use.
-		if (this.keywords != null) {
+		// The previous list is cleared in place, so any other holder of it sees it empty. The
+		// instance already held is kept as it is.
+		if (this.keywords != null && this.keywords != keywords) {
 			this.keywords.clear();
 		}
 		this.keywords = keywords;
@@ -236,7 +236,7 @@ public class SearchFrame extends FrameLayout implements GestureDetector.OnGestur
 	 */
 	public final void initPanels(ArrayList keywords) {
 
-		if (this.keywords != null) {
+		if (this.keywords != null && this.keywords != keywords) {
 			this.keywords.clear();
 		}
 		this.keywords = keywords;
