@@ -4,6 +4,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import com.calbedor.esog.util.FileUtil;
 import com.calbedor.esog.util.LogUtil;
@@ -32,7 +35,10 @@ public class ProgressBarDialog extends ProgressDialog {
 					ProgressBarDialog.this.downloadFile(ProgressBarDialog.this.downloadUrl,
 							ProgressBarDialog.this.savePath);
 				} catch (IOException e) {
-
+					// A failed download closes the dialog and tells the user.
+					ProgressBarDialog.this.dismiss();
+					new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "下载失败",
+							Toast.LENGTH_LONG).show());
 				}
 			}
 		};
@@ -55,10 +61,10 @@ public class ProgressBarDialog extends ProgressDialog {
 		stream = conn.getInputStream();
 		double fileSize = conn.getContentLength();
 		if (fileSize <= 0) {
-			throw new RuntimeException("无法获知文件大小 ");
+			throw new IOException("无法获知文件大小 ");
 		}
 		if (stream == null) {
-			throw new RuntimeException("stream is null");
+			throw new IOException("stream is null");
 		}
 		FileUtil.prepareFile(savePath + fileName);
 		fos = new FileOutputStream(savePath + fileName);
@@ -68,20 +74,24 @@ public class ProgressBarDialog extends ProgressDialog {
 		int prev = (int) ((downLoadSize / fileSize) * 100);
 		setProgress(prev);
 		int ch = -1;
-		while ((ch = stream.read(buf)) != -1) {
-			fos.write(buf, 0, ch);
-			downLoadSize += ch;
-			int temp = (int) ((downLoadSize / fileSize) * 100);
-			if (prev != temp) {
-				LogUtil.debug("run", "prev=" + prev);
-				prev = (int) ((downLoadSize / fileSize) * 100);
-				setProgress(prev);
-			}
-		}
 		try {
-			stream.close();
-		} catch (Exception e) {
-			LogUtil.debug("tag", "error: " + e.getMessage());
+			while ((ch = stream.read(buf)) != -1) {
+				fos.write(buf, 0, ch);
+				downLoadSize += ch;
+				int temp = (int) ((downLoadSize / fileSize) * 100);
+				if (prev != temp) {
+					LogUtil.debug("run", "prev=" + prev);
+					prev = (int) ((downLoadSize / fileSize) * 100);
+					setProgress(prev);
+				}
+			}
+		} finally {
+			fos.close();
+			try {
+				stream.close();
+			} catch (Exception e) {
+				LogUtil.debug("tag", "error: " + e.getMessage());
+			}
 		}
 
 		fileName = savePath + fileName;
