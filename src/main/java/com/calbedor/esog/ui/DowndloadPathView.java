@@ -168,7 +168,8 @@ public class DowndloadPathView {
     private View.OnClickListener pathClickListener=new View.OnClickListener() {
 		
 		public void onClick(View v) {
-			if (!rootPath.equalsIgnoreCase(Environment.getExternalStorageDirectory().toString())){
+			if (!rootPath.equalsIgnoreCase(Environment.getExternalStorageDirectory().toString())
+					&& new File(rootPath).getParent()!=null){
 				File f=new File(rootPath);
 				rootPath=f.getParent();
 				refresh();

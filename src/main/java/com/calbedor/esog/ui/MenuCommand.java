@@ -60,7 +60,7 @@ public class MenuCommand {
 		new AlertDialog.Builder(this.context).setTitle("关于")
 				.setMessage(this.context.getText(R.string.app_aboutus))
 				.setIcon(this.context.getResources().getDrawable(R.drawable.icon))
-				.setPositiveButton(this.context.getString(2131296326),
+				.setPositiveButton(this.context.getString(R.array.about_ok),
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 							}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -36,13 +37,15 @@ public class ExitApplication extends Application {
 	public final void addActivity(Activity activity) {
 		LogUtil.debug("lzq", activity.getClass().getName());
 		// Opening any of the listed screens finishes every activity tracked so far. Finished
-		// activities stay in the list.
+		// activities leave the list.
 		if (activityClassNames.contains(activity.getClass().getName())) {
 			for (Activity item : (List<Activity>) this.activities) {
 				item.finish();
 			}
 
 		}
+		for (Iterator it = this.activities.iterator(); it.hasNext();)
+			if (((Activity) it.next()).isFinishing()) it.remove();
 		this.activities.add(activity);
 	}
 
