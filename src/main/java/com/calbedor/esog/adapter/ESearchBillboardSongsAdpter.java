@@ -119,7 +119,8 @@ public class ESearchBillboardSongsAdpter extends BaseAdapter
     // Modes 4, 5 and 6 remove the trend icon entirely.
     if ((this.mode == 4) || (this.mode == 5) || (this.mode == 6))
       localBillboardViewHolder.trendIcon.setVisibility(8);
-    // Only four exact labels set an image. Other values leave the reused view's image in place.
+    // Only four exact labels set an image. Other values leave it empty.
+    localBillboardViewHolder.trendIcon.setImageDrawable(null);
     if (((AnalysisEntity)this.entities.get(position)).getTrend() != null)
     {
       if (((AnalysisEntity)this.entities.get(position)).getTrend().equals("趋势：下降"))

@@ -29,7 +29,8 @@ public class ESearchThematicSongsAdpter extends BaseAdapter {
 	private boolean selectAll = false;
 	/**
 	 * Drives the album icon in getView. 2 animates the row matching playingKey, 3 gives that row
-	 * play_icon, and 1 or any other value shows e_play_icon and stops the animation.
+	 * play_icon, and 1 or any other value shows e_play_icon (or the row's album picture) and
+	 * stops the animation.
 	 */
 	private int currentState = 1;
 	/**
@@ -105,10 +106,12 @@ public class ESearchThematicSongsAdpter extends BaseAdapter {
 				.findViewById(R.id.thematic_play_icon);
 
 		// albumPicture must be a numeric resource id. Any other text throws NumberFormatException.
+		// Where set, it stands in for e_play_icon below.
+		int playIcon = R.drawable.e_play_icon;
 		if (((AnalysisEntity) entities.get(position)).getAlbumPicture() != null)
-			holder.albumView.setBackgroundResource(Integer
+			playIcon = Integer
 					.parseInt(((AnalysisEntity) entities.get(position))
-							.getAlbumPicture()));
+							.getAlbumPicture());
 
 		holder.nameView.setText(((AnalysisEntity) entities.get(position))
 				.getMusicName());
@@ -138,11 +141,11 @@ public class ESearchThematicSongsAdpter extends BaseAdapter {
 
 		// Reset first so a reused row does not keep a previous row's icon where the switch sets
 		// none.
-		holder.albumView.setBackgroundResource(R.drawable.e_play_icon);
+		holder.albumView.setBackgroundResource(playIcon);
 
 		switch (currentState) {
 		case 1:
-			holder.albumView.setBackgroundResource(R.drawable.e_play_icon);
+			holder.albumView.setBackgroundResource(playIcon);
 			if (animation != null)
 				animation.stop();
 
@@ -179,7 +182,7 @@ public class ESearchThematicSongsAdpter extends BaseAdapter {
 				animation.stop();
 			break;
 		default:
-			holder.albumView.setBackgroundResource(R.drawable.e_play_icon);
+			holder.albumView.setBackgroundResource(playIcon);
 			if (animation != null)
 				animation.stop();
 			break;

@@ -188,8 +188,8 @@ public class EsearchResultAdpter_Google extends BaseAdapter {
 	}
 
 	/**
-	 * Each checked item needs a non-null, non-empty singer list, or get(0) throws. A null first
-	 * singer becomes the category, and the category is also stored as the categoryPath.
+	 * A null or empty singer list, or a null first singer, becomes the category, and the category
+	 * is also stored as the categoryPath.
 	 */
 	public final Vector getCheckedEntities() {
 		Vector entities = new Vector();
@@ -201,7 +201,8 @@ public class EsearchResultAdpter_Google extends BaseAdapter {
 				AnalysisEntity entity = new AnalysisEntity();
 				entity.setGoogleSongsId(google.getId());
 				entity.setMusicName(google.getName());
-				entity.setSinger(google.getSinger().get(0) == null ? categoryPath
+				entity.setSinger(google.getSinger() == null || google.getSinger().isEmpty()
+						|| google.getSinger().get(0) == null ? categoryPath
 						: (String) google.getSinger().get(0));
 				entity.setCheckstate(google.isCheckstate());
 				entity.setCategoryPath(categoryPath);
