@@ -356,6 +356,10 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 			 * 读取路径下面的音频文件
 			 */
 			File list[] = file.listFiles(new AudioFileFilter(this));
+			// A folder that cannot be listed gives an empty list.
+			if (list == null) {
+				list = new File[0];
+			}
 			// Sorting gives a stable order, so playIndex refers to the same file on every load.
 			Arrays.sort(list);
 

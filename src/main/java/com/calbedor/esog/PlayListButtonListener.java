@@ -21,7 +21,7 @@ final class PlayListButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		// Previous and next send this same broadcast. Only the position extra differs: one below
-		// or one above the activity's playIndex.
+		// or one above the activity's playIndex (the first song after the last).
 		Intent intent = new Intent("com.calbedor.esog.action_addto_service_play");
 		intent.putExtra("datatype", activity.dataType);
 		intent.putExtra("datapath", activity.currentPath);
@@ -48,7 +48,13 @@ final class PlayListButtonListener implements View.OnClickListener {
 			if(activity.items != null && activity.items.size()>0)
 			{				
 				playIndex++;
+				// Past the last song the list starts again at the first, as the player does.
+				if (playIndex > activity.items.size() - 1) {
+					playIndex = 0;
+				}
 				intent.putExtra("position",playIndex);				
+				String title = activity.items.get(playIndex).get("title").toString();
+				String author = activity.items.get(playIndex).get("author").toString();
 				activity.refreshPlayingState();
 				activity.sendBroadcast(intent);
 			}			

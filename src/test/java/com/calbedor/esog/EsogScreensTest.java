@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calbedor.esog.dao.DownloadDatabaseHelper;
+import com.calbedor.esog.service.EsogAudioPlayService;
 import com.calbedor.esog.service.EsogDownloadService;
 import com.calbedor.tools.ObjectFileHelper;
 
@@ -233,6 +234,18 @@ public class EsogScreensTest {
         // pause
         a.loopButton.performClick();
         assertFalse(a.audioService.isPlaying());
+        // next on the last song plays the first; the player ends with its service
+        a.findViewById(R.id.play_next_button).performClick();
+        assertEquals(0, lastBroadcast("com.calbedor.esog.action_addto_service_play").getIntExtra("position", -1));
+        host.run(1500);
+        assertTrue(a.audioService.isPlaying());
+        host.services.remove(EsogAudioPlayService.class).destroy();
+        assertFalse(a.audioService.isPlaying());
+        // a path that lists no folder, such as a plain file, gives an empty list
+        EsogPlayListActivity none = (EsogPlayListActivity) host.start(new Intent(app, EsogPlayListActivity.class)
+                .putExtra("datatype", 0).putExtra("position", 0).putExtra("datapath", path));
+        host.run(100);
+        assertEquals(0, none.items.size());
     }
 
     @Test

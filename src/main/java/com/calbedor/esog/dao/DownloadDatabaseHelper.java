@@ -194,57 +194,60 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
     @SuppressWarnings("unchecked")
     public List queryPending() {
         // Statuses 1 and 0 count as pending. Rows come back in ascending id order, which is the
-        // order they were queued.
+        // order they were queued. Like the writers it holds the lock, so no other thread closes
+        // the shared database under its cursor.
         String[] args = new String[] {
                 "1",
                 "0" };
 
-        SQLiteDatabase database = this.getReadableDatabase();
-        List lst = new ArrayList();
+        synchronized (lock) {
+            SQLiteDatabase database = this.getReadableDatabase();
+            List lst = new ArrayList();
 
-        Cursor cursor = database.query(
-                "t_download_list",
-                null,
-                "status = ? or status = ?",
-                args, null, null, "id asc");
+            Cursor cursor = database.query(
+                    "t_download_list",
+                    null,
+                    "status = ? or status = ?",
+                    args, null, null, "id asc");
 
-        if (cursor != null) {
-            if (cursor.getCount() > 0) {
-                cursor.moveToFirst();
+            if (cursor != null) {
+                if (cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                }
             }
-        }
 
-        cursor.moveToFirst();
+            cursor.moveToFirst();
         
-        // Each row becomes one map keyed by column name, with the key songid rather than song_id.
-        // An empty result gives an empty list.
-        while (!cursor.isAfterLast()) {
-            Map map = new HashMap();
+            // Each row becomes one map keyed by column name, with the key songid rather than song_id.
+            // An empty result gives an empty list.
+            while (!cursor.isAfterLast()) {
+                Map map = new HashMap();
 
-            map.put("songid",
-                    cursor.getInt(cursor.getColumnIndex("songid")));
-            map.put("url", cursor.getString(cursor.getColumnIndex("url")));
-            map.put("status",
-                    cursor.getInt(cursor.getColumnIndex("status")));
-            map.put("dir_name",
-                    cursor.getString(cursor.getColumnIndex("dir_name")));
-            map.put("unit_name",
-                    cursor.getString(cursor.getColumnIndex("unit_name")));
-            map.put("filesize",
-                    cursor.getInt(cursor.getColumnIndex("filesize")));
-            map.put("progress_pos",
-                    cursor.getInt(cursor.getColumnIndex("progress_pos")));
-            map.put("downloadsize",
-                    cursor.getInt(cursor.getColumnIndex("downloadsize")));
-            lst.add(map);
+                map.put("songid",
+                        cursor.getInt(cursor.getColumnIndex("songid")));
+                map.put("url", cursor.getString(cursor.getColumnIndex("url")));
+                map.put("status",
+                        cursor.getInt(cursor.getColumnIndex("status")));
+                map.put("dir_name",
+                        cursor.getString(cursor.getColumnIndex("dir_name")));
+                map.put("unit_name",
+                        cursor.getString(cursor.getColumnIndex("unit_name")));
+                map.put("filesize",
+                        cursor.getInt(cursor.getColumnIndex("filesize")));
+                map.put("progress_pos",
+                        cursor.getInt(cursor.getColumnIndex("progress_pos")));
+                map.put("downloadsize",
+                        cursor.getInt(cursor.getColumnIndex("downloadsize")));
+                lst.add(map);
 
-            cursor.moveToNext();
+                cursor.moveToNext();
+            }
+
+            cursor.close();
+            database.close();
+
+            return lst;
         }
-
-        cursor.close();
-        database.close();
-
-        return lst;
     }
 
     /**

@@ -94,7 +94,8 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 						song.put("url", "http://tingapi.ting.baidu.com/v1/restserver/ting?" +
 								"method=baidu.ting.song.getInfo&format=xml&songid=" + obj.toString() + "&bduss=123");
 						song.put("dir_name", dir_name);
-						song.put("unit_name", title.toString() + "-" + author.toString());
+						song.put("unit_name", (title == null ? "未知歌曲" : title.toString()) + "-"
+								+ (author == null ? "未知" : author.toString()));
 						
 						if(service.database.insertDownload(song)> 0)
 							service.queue.offer(song);

@@ -18,7 +18,8 @@ import unnamed.DownloadTask;
  */
 final class DownloadQueueThread extends Thread {
 	private EsogDownloadService service;
-	private boolean running = false;
+	// Set here, not in run, so a stop asked for before run starts still holds.
+	private volatile boolean running = true;
 
 	DownloadQueueThread(EsogDownloadService service) {
 		this.service = service;
@@ -26,12 +27,13 @@ final class DownloadQueueThread extends Thread {
 
 	public final void requestStop() {
 		this.running = false;
+		// Wakes the loop if it waits on the queue.
+		interrupt();
 	}
 
 	@Override
 	public final void run() {
 		super.run();
-		running = true;
 
 		while (this.running) {
 			try {
@@ -84,7 +86,10 @@ final class DownloadQueueThread extends Thread {
 						new Thread(service.currentTask).start();
 					}
 				}
+			} catch (InterruptedException ex) {
+				return;
 			} catch (Exception ex) {
+				AndroidUtils.error("EsogDownloadService", "queue item dropped: " + ex);
 			}
 		}
 	}

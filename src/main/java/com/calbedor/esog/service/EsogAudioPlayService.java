@@ -244,6 +244,7 @@ public class EsogAudioPlayService extends Service {
 		if (this.streamTask != null)
 			this.streamTask.stop();
 		this.streamTask = null;
+		stopPlayer();
 		if (playlist != null) {
 			playlist.clear();
 		}

@@ -1,10 +1,12 @@
 package com.calbedor.esog.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,23 @@ public class DownloadDatabaseHelperTest {
         assertEquals(2, db.deleteUnfinished());
         assertEquals(0, db.queryPending().size());
         assertEquals(1, db.deleteBySongId(9));
+    }
+
+    @Test
+    public void aReaderAndAWriterShareOneHelper() throws Exception {
+        DownloadDatabaseHelper db = new DownloadDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.insertDownload(row(7));
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread writer = new Thread(() -> {
+            try {
+                for (int i = 0; i < 20; i++) db.updateStatus(7, i % 2);
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        writer.start();
+        for (int i = 0; i < 20; i++) db.queryPending();
+        writer.join();
+        assertNull(failure.get());
     }
 }
