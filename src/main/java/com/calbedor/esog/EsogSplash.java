@@ -48,13 +48,13 @@ public class EsogSplash extends Activity {
 	/**
 	 * The loader is created only once. Pending download states are reset before it starts.
 	 */
-	final void startLoading(boolean tryNetwork) {
+	final void startLoading(boolean offline) {
 		if (loaderThread == null) {
 			DownloadDatabaseHelper db = new DownloadDatabaseHelper(this);
 
 			db.resetPendingStatus();
 			db.close();
-			loaderThread = new SplashLoader(this, this.loadHandler, tryNetwork);
+			loaderThread = new SplashLoader(this, this.loadHandler, offline);
 			loaderThread.start();
 		}
 	}

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 final class PlayProgressThread extends Thread {
 	
 	private EsogPlayListActivity activity;
-	private boolean running = true;
+	private volatile boolean running = true;
 	
 	PlayProgressThread(EsogPlayListActivity activity)
 	{

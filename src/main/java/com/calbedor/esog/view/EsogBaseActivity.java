@@ -38,7 +38,7 @@ public abstract class EsogBaseActivity extends ECFBaseActivity {
 	protected ChartLoader statistics = null;
 	protected String currentUrl = null;
 
-	private int contentViewId = 0;
+	private int contentViewId = android.R.id.content;
 	
 	public String dataPath = null;
 	

@@ -25,16 +25,16 @@ public abstract class EsogBaseListActivity extends EsogBaseActivity {
 	private View.OnClickListener clickListener = new ButtonClickListener(this);
 	
 	protected final void forEachTitle(List list){
-		try {
-			for(int i = 0;i < list.size();i++){
+		for(int i = 0;i < list.size();i++){
+			try {
 				Map tmp = (Map)list.get(i);
 				if(tmp.containsKey("title"))
 					onDataLoaded(tmp.get("title").toString());
 				else if(tmp.containsKey("name"))
 					onDataLoaded(tmp.get("name").toString());
+			} catch (Exception e) {
+				// 忽略格式不符的数据，接着处理下一项
 			}
-		} catch (Exception e) {
-			// 忽略格式不符的数据
 		}
 	}
 
