@@ -87,10 +87,11 @@ public class ESearchActivity extends Activity {
 		// A null or empty list records nothing. Elements must be non-null Strings, or the cast and
 		// length() throw.
 		if (list != null && list.size() != 0) {
-			for (int i = 0; i < list.size() && i < 5; i++) {
+			for (int i = 0, saved = 0; i < list.size() && saved < 5; i++) {
 				String keyword = (String) list.get(i);
 				if (keyword.length() > 0) {
 					ActivityHelper.getInstance(activity).addKeyword(keyword);
+					saved++;
 				}
 			}
 		}

@@ -101,15 +101,16 @@ public class ESearchBillboardSongs extends Activity {
 	private Handler updateHandler = new SongsUpdateHandler(this);
 
 	/**
-	 * A player that is currently playing is stopped and released, then a new one is prepared
-	 * asynchronously. If setDataSource or prepareAsync fails, the error is printed and the new,
-	 * unprepared player stays in mediaPlayer.
+	 * The old player is released, stopped first while it plays, then a new one is prepared
+	 * asynchronously. If setDataSource or prepareAsync fails, the error is printed and handled as
+	 * a player error: the new player is released and the user told.
 	 */
 	static void play(ESearchBillboardSongs activity, String url) {
 		try {
 			try {
-				if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-					activity.mediaPlayer.stop();
+				if (activity.mediaPlayer != null) {
+					if (activity.mediaPlayer.isPlaying())
+						activity.mediaPlayer.stop();
 					activity.mediaPlayer.release();
 				}
 			} catch (Exception e) {
@@ -124,12 +125,15 @@ public class ESearchBillboardSongs extends Activity {
 		} catch (IllegalArgumentException e) {
 			System.out.println("IllegalArgumentException---" + e.getMessage());
 			e.printStackTrace();
+			new SongsErrorListener(activity).onError(activity.mediaPlayer, 0, 0);
 		} catch (IllegalStateException e) {
 			System.out.println("IllegalStateException---" + e.getMessage());
 			e.printStackTrace();
+			new SongsErrorListener(activity).onError(activity.mediaPlayer, 0, 0);
 		} catch (IOException e) {
 			System.out.println("IOException---" + e.getMessage());
 			e.printStackTrace();
+			new SongsErrorListener(activity).onError(activity.mediaPlayer, 0, 0);
 		}
 	}
 
@@ -286,7 +290,10 @@ public class ESearchBillboardSongs extends Activity {
 					+ this.billboardId + "_data.bin";
 			CacheStore.save(this.songs, filePath);
 		}
-		// Released on every pause and set to null. play() creates a new player next time.
+		// Released on every pause and set to null. play() creates a new player next time. A
+		// pending play task is stopped so that it starts none after the pause.
+		if (this.playerHelper != null)
+			this.playerHelper.stop();
 		if (this.mediaPlayer != null) {
 			this.mediaPlayer.release();
 			this.mediaPlayer = null;

@@ -165,13 +165,13 @@ public class ESearchDefaultList extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		if (getIntent().getStringExtra("type") != null) {
-			listType = getIntent().getStringExtra("type");
+		if (intent.getStringExtra("type") != null) {
+			listType = intent.getStringExtra("type");
 		}
 
 		LogUtil.debug("esog", "ESearchDefaultList onResume     type is " + listType);
-		if (getIntent().getStringExtra("keyword") != null) {
-			keyword = getIntent().getStringExtra("keyword");
+		if (intent.getStringExtra("keyword") != null) {
+			keyword = intent.getStringExtra("keyword");
 			LogUtil.debug("esog", "ESearchDefaultList onResume keyword is " + keyword);
 		}
 	}
@@ -202,7 +202,9 @@ public class ESearchDefaultList extends Activity {
 	@Override
 	protected void onPause() {
 		// The player is released and nulled on every pause, so playback never continues in the
-		// background. Later checks then see no player.
+		// background. Later checks then see no player. A pending play task is stopped too.
+		if (downloadTask != null)
+			downloadTask.stop();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

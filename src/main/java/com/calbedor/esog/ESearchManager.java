@@ -259,8 +259,8 @@ public class ESearchManager extends Activity {
 			e.printStackTrace();
 		}
 		LogUtil.info("dev", "downloadingArray size is " + downloadingList.size());
-		if (completedList.size() == 0) {
-			emptyView = (TextView) findViewById(R.id.base_widget_left_listview_emptytext);
+		emptyView = (TextView) findViewById(R.id.base_widget_left_listview_emptytext);
+		if (downloadingList.size() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 
 		}
@@ -360,7 +360,7 @@ public class ESearchManager extends Activity {
 			}
 			if (analysisList.size() == 0) {
 				File[] files = downDir.listFiles();
-				if (files.length > 0) {
+				if (files != null && files.length > 0) {
 
 					for (int i = 0; i < files.length; i++) {
 
@@ -582,9 +582,10 @@ public class ESearchManager extends Activity {
 			case 0:
 				try {
 					LogUtil.info("dev", "command delet all");
-					// Stops the service queue and empties completedList. downloadingList is not
-					// touched here.
-					downloadService.stopQueue();
+					// Stops the service queue, once it is connected, and empties completedList.
+					// downloadingList is not touched here.
+					if (downloadService != null)
+						downloadService.stopQueue();
 					completedList.clear();
 				} catch (RemoteException e) {
 					e.printStackTrace();
@@ -653,7 +654,8 @@ public class ESearchManager extends Activity {
 				break;
 
 			case 2:
-				sortBy(1);
+				// Deletes the folder shown, with its content, once the user confirms.
+				showDeleteDialog(new File(downloadPath));
 				break;
 
 			case 3:

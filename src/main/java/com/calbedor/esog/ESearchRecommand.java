@@ -129,7 +129,7 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 		// exists.
 		shortcut.putExtra("duplicate", true);
 		// The shortcut opens ESearchSplash, not this activity.
-		ComponentName comp = new ComponentName(this.getPackageName(), "." + "ESearchSplash");
+		ComponentName comp = new ComponentName(this.getPackageName(), this.getPackageName() + "." + "ESearchSplash");
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent(Intent.ACTION_MAIN).setComponent(comp));
 		Intent.ShortcutIconResource iconRes = Intent.ShortcutIconResource.fromContext(this, R.drawable.icon);
 		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconRes);
@@ -203,12 +203,13 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 	 */
 	final void playFromNextWork(String url) {
 		try {
-			// Failures while stopping the old player are ignored, so a new player is still
-			// created.
+			// The old player is released, also while it prepares or is paused, after a stop when
+			// it plays. Failures here are ignored, so a new player is still created.
 			try {
-				if (mediaPlayer != null && mediaPlayer.isPlaying())
+				if (mediaPlayer != null)
 				{
-					mediaPlayer.stop();
+					if (mediaPlayer.isPlaying())
+						mediaPlayer.stop();
 					mediaPlayer.release();
 				}
 			}
@@ -463,7 +464,10 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 			String thematicKey = AppConfig.dataDir + this.getLocalClassName() + "_thematicData" + ".bin";
 			CacheStore.save(thematicList, thematicKey);
 		}
-		// Releases the player so audio stops once the activity leaves the foreground.
+		// Releases the player so audio stops once the activity leaves the foreground, and stops a
+		// pending play task so that it starts none after the pause.
+		if (playThread != null)
+			playThread.stop();
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

@@ -85,7 +85,8 @@ public class ESearchResult
 
     /**
      * An ACTION_SEARCH intent relaunches this activity as ACTION_VIEW, carrying the query under
-     * "query". The relaunched instance is not ACTION_SEARCH, so it does not relaunch again.
+     * "query", and finishes this one. The relaunched instance is not ACTION_SEARCH, so it does
+     * not relaunch again.
      */
     private void handleSearchIntent(Intent intent) {
         if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
@@ -97,6 +98,7 @@ public class ESearchResult
             parameters.putString("query", keyword);
             searchIntent.putExtras(parameters);
             startActivity(searchIntent);
+            finish();
         }
     }
 
@@ -357,6 +359,12 @@ public class ESearchResult
         if (keyword == null) {
             keyword = getIntent().getExtras().getString("query");
         }
+        // The list shows the adapter of the new type, as onCreate chooses it.
+        if (searchType == 0) {
+            listView.setAdapter(songAdapter);
+        } else {
+            listView.setAdapter(googleAdapter);
+        }
         super.onNewIntent(intent);
     }
 
@@ -386,8 +394,12 @@ public class ESearchResult
 
     @Override
     protected void onPause() {
-        // The player is released here. Both lists are cleared so that onResume reloads them from
-        // the network instead of showing stale rows.
+        // The player is released here, and a pending play task stopped. Both lists are cleared,
+        // and their adapters told, so that onResume reloads them from the network instead of
+        // showing stale rows.
+        if (playTask != null) {
+            playTask.stop();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -395,6 +407,8 @@ public class ESearchResult
         super.onPause();
         songList.clear();
         googleList.clear();
+        songAdapter.notifyDataSetChanged();
+        googleAdapter.notifyDataSetChanged();
 
         ActivityTracker.onPause(this);
 

@@ -73,4 +73,11 @@ public class ESearchSettings
         lyricPref = (CheckBoxPreference) findPreference("lyric_set");
         lyricPref.setOnPreferenceChangeListener(new SettingsLyricChangeListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Unbinds through the application context that onCreate bound through.
+        getApplicationContext().unbindService(serviceConnection);
+    }
 }

@@ -264,7 +264,11 @@ public class ESearchSingerSongs
             //歌手图片
             CacheStore.save(picture, picturePathname);
         }
-        // Saving happens before release, so caching does not depend on the player.
+        // Saving happens before release, so caching does not depend on the player. A pending
+        // play task is stopped so that it starts none after the pause.
+        if (playTask != null) {
+            playTask.stop();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

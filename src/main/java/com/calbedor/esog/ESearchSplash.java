@@ -114,6 +114,9 @@ public class ESearchSplash extends Activity {
 				switch (keyCode) {
 				case KeyEvent.KEYCODE_BACK:
 					dialog.dismiss();
+					// Back closes the disclaimer like its button, once for the key's down and up.
+					if (event.getAction() == KeyEvent.ACTION_DOWN)
+						messageHandler.sendEmptyMessage(2);
 					break;
 
 				default:
@@ -198,13 +201,14 @@ public class ESearchSplash extends Activity {
 			switch (id) {
 			case 1:
 				// The Timer thread only posts message 3, so the network check and the dialogs run
-				// on the main thread.
+				// on the main thread; then it cancels its timer, which ends that thread.
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 					public void run() {
 						messageHandler.sendEmptyMessage(3);
+						timer.cancel();
 					}
 				};
-				Timer timer = new Timer();
 				timer.schedule(task, 2000);
 				break;
 			case 2:
@@ -254,11 +258,13 @@ public class ESearchSplash extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Only the first resume starts the timer. resumeCount then stays 1, so later resumes do
-		// nothing until the settings button sets it to 3.
+		// nothing until the settings button sets it to 3; the resume back from the settings
+		// checks once and sets it to 1 again.
 		if (resumeCount == 0) {
 			resumeCount++;
 			messageHandler.sendEmptyMessage(1);
 		} else if (resumeCount == 3) {
+			resumeCount = 1;
 			messageHandler.sendEmptyMessage(3);
 		}
 	}

@@ -356,14 +356,20 @@ public class ESearchThematicSongs extends Activity {
 						});
 						adapter.setCurrentState(3);
 					} catch (IllegalArgumentException e) {
+						player.release();
+						player=null;
 						adapter.setCurrentState(1);//恢复查看表示
 						adapter.notifyDataSetChanged();//改变列表显示
 						Toast.makeText(ESearchThematicSongs.this, "播放失败，请稍后再试", Toast.LENGTH_SHORT).show();
 					} catch (IllegalStateException e) {
+						player.release();
+						player=null;
 						adapter.setCurrentState(1);//恢复查看表示
 						adapter.notifyDataSetChanged();//改变列表显示
 						Toast.makeText(ESearchThematicSongs.this, "播放失败，请稍后再试", Toast.LENGTH_SHORT).show();
 					} catch (IOException e) {
+						player.release();
+						player=null;
 						adapter.setCurrentState(1);//恢复查看表示
 						adapter.notifyDataSetChanged();//改变列表显示
 						Toast.makeText(ESearchThematicSongs.this, "播放失败，请稍后再试", Toast.LENGTH_SHORT).show();
@@ -490,7 +496,11 @@ public class ESearchThematicSongs extends Activity {
 			String filePath = AppConfig.dataDir + getLocalClassName() + "_picture" + position + "_data.bin";
 			CacheStore.save(pictureData, filePath);
 		}
-		// The player is released on pause, so playback does not continue once the screen is left.
+		// The player is released on pause, so playback does not continue once the screen is left;
+		// a pending play task is stopped, so it starts no player after the pause.
+		if(playThread != null){
+			playThread.stop();
+		}
 		if(player!=null){
 			player.release();
 			player=null;

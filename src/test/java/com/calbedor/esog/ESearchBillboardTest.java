@@ -2,8 +2,10 @@ package com.calbedor.esog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,11 @@ public class ESearchBillboardTest {
         songs.findViewById(R.id.prevButton).performClick();
         songs.findViewById(R.id.nextButton).performClick();
         assertEquals(songs.songs.size() + "首歌曲已经添加到下载队列！", ShadowToast.getTextOfLatestToast());
+        // a second song while the first still prepares: the first is released
+        ESearchBillboardSongs.play(songs, "http://example.com/a.mp3");
+        MediaPlayer preparing = songs.mediaPlayer;
+        ESearchBillboardSongs.play(songs, "http://example.com/b.mp3");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preparing).getState());
 
         // the singer board lists singers; a singer opens his songs, picture and description
         songs.finish();

@@ -50,5 +50,8 @@ public class ESearchCategoryTest {
         assertTrue(list.viewFlipper.getChildCount() > 1);
         list.rightButton.performClick();
         assertEquals(1, list.viewFlipper.getDisplayedChild());
+        // a new keyword for the running list
+        host.activities.get(1).newIntent(new Intent(list, ESearchDefaultList.class).putExtra("keyword", "光影"));
+        assertEquals("光影", list.keyword);
     }
 }

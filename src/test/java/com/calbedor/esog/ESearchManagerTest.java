@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,10 +16,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calbedor.esog.entity.DownloadInfo;
+import com.calbedor.esog.service.IDownLoadService;
 import com.calbedor.ftp.FTPServerService;
 
 import java.io.File;
@@ -60,6 +64,8 @@ public class ESearchManagerTest {
         m.downloadService.startDownload("光影_周晨光", null, 0, "list");
         m.updateDownloadingView();
         assertEquals("光影_周晨光", ((DownloadInfo) m.downloadingList.get(0)).getUrl());
+        m.initDownloadingView();
+        assertEquals(View.GONE, m.findViewById(R.id.base_widget_left_listview_emptytext).getVisibility());
         ListView downloads = (ListView) m.findViewById(R.id.base_widget_left_listview);
         downloads.getAdapter().getView(0, null, downloads).findViewById(R.integer.v_dl_delete).performClick();
         host.run(500);
@@ -81,8 +87,28 @@ public class ESearchManagerTest {
         ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(list, "a.mp3").exists());
+        // the menu's delete removes the folder shown
+        shadowOf(m).clickMenuItem(2);
+        ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(list.exists());
         m.findViewById(R.id.toolbars).performClick();
         assertEquals(list.getParent(), m.downloadPath);
+    }
+
+    @Test
+    public void withoutTheServiceAndWithAFileForFolder() throws Exception {
+        host = new Host();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, IDownLoadService.class));
+        File file = new File(Environment.getExternalStorageDirectory(), "esog/file");
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        app.getSharedPreferences("esogosplash_downloadpath", 0).edit().putString("downloadpath", file.getPath()).commit();
+        ESearchManager m = (ESearchManager) host.start(new Intent(app, ESearchManager.class));
+        // delete all before the service is there, and a download folder that is a file: no crash
+        shadowOf(m).clickMenuItem(0);
+        m.loadAnalysisEntries();
     }
 
     @Test

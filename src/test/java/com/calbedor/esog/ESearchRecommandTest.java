@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +36,10 @@ public class ESearchRecommandTest {
         AlertDialog prompt = (AlertDialog) Host.dialog();
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT",
-                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        Intent shortcut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
+        assertEquals(ESearchSplash.class.getName(), ((Intent) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT))
+                .getComponent().getClassName());
         assertEquals(1, a.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("shortcut", 0));
         host.run(3000);
 
@@ -50,6 +54,11 @@ public class ESearchRecommandTest {
         list.getAdapter().getView(0, null, list).findViewById(R.integer.v_recommand_play).performClick();
         host.run(1000);
         assertTrue(a.mediaPlayer.isPlaying());
+        // a second song while the first still prepares: the first is released
+        a.playFromNextWork("http://example.com/a.mp3");
+        MediaPlayer preparing = a.mediaPlayer;
+        a.playFromNextWork("http://example.com/b.mp3");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preparing).getState());
 
         // the banner holds the topics
         assertTrue(((ViewFlipper) a.findViewById(R.id.esearch_viewflipper)).getChildCount() > 0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -52,6 +53,25 @@ public class ESearchResultTest {
         a.findViewById(R.id.esearchResult_nextButton).performClick();
         assertEquals(1, a.songVector.size());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("下载队列"));
+    }
+
+    @Test
+    public void pauseNewTypeAndSearchAction() throws Exception {
+        Host host = new Host();
+        ESearchResult a = (ESearchResult) host.start(search("光影", 0));
+        host.run(1500);
+        ListView list = (ListView) a.findViewById(R.id.esearchResultlistView);
+        host.activities.get(0).pause();
+        assertEquals(0, list.getCount());
+        host.activities.get(0).newIntent(search("Luna", 1)).resume();
+        host.run(1500);
+        assertTrue(list.getAdapter().getCount() > 0);
+
+        // a search action hands the query to a new result screen and closes this one
+        ESearchResult searching = (ESearchResult) host.start(new Intent(Intent.ACTION_SEARCH)
+                .setClass(a, ESearchResult.class).putExtra(SearchManager.QUERY, "光影"));
+        assertTrue(searching.isFinishing());
+        assertEquals("光影", ((ESearchResult) host.run(1500)).keyword);
     }
 
     @Test

@@ -52,5 +52,10 @@ public class ESearchSettingsTest {
         popup.getContentView().findViewById(R.id.okBtn).performClick();
         assertEquals(new File(root, "songs").getPath(), RuntimeEnvironment.getApplication()
                 .getSharedPreferences("esogosplash_downloadpath", 0).getString("downloadpath", null));
+
+        // leaving the screen unbinds the service
+        s.finish();
+        host.run(100);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 }

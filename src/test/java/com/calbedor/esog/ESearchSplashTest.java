@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,18 @@ public class ESearchSplashTest {
         Activity again = host.run(2500);
         assertEquals(ESearchRecommand.class, again.getClass());
         assertNotSame(main, again);
+    }
+
+    @Test
+    public void backOnTheDisclaimerGoesOnOnce() throws Exception {
+        Host host = new Host();
+        host.launch("ESearchSplash");
+        host.run(2500);
+        View window = Host.dialog().getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(ESearchRecommand.class, host.run(300).getClass());
+        assertEquals(1, host.activities.size());
     }
 
     @Test

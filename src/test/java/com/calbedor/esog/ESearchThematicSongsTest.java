@@ -1,5 +1,6 @@
 package com.calbedor.esog;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -40,5 +41,11 @@ public class ESearchThematicSongsTest {
             host.run(200);
         }
         assertTrue(file.exists());
+
+        // a song tapped, the screen left before its address is found: nothing plays
+        list.getAdapter().getView(0, null, list).findViewById(R.id.thematic_play_icon).performClick();
+        host.activities.get(0).pause();
+        host.run(1500);
+        assertNull(topic.player);
     }
 }
