@@ -43,7 +43,7 @@ public class ESearchThematicSongsTest {
         assertTrue(file.exists());
 
         // a song tapped, the screen left before its address is found: nothing plays
-        list.getAdapter().getView(0, null, list).findViewById(R.id.thematic_play_icon).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.thematic_album_icon).performClick();
         host.activities.get(0).pause();
         host.run(1500);
         assertNull(topic.player);
