@@ -291,9 +291,11 @@ public class ESearchBillboardSongs extends Activity {
 			CacheStore.save(this.songs, filePath);
 		}
 		// Released on every pause and set to null. play() creates a new player next time. A
-		// pending play task is stopped so that it starts none after the pause.
+		// pending play task is stopped and its message dropped so that it starts none after the
+		// pause.
 		if (this.playerHelper != null)
 			this.playerHelper.stop();
+		this.handler.removeMessages(16);
 		if (this.mediaPlayer != null) {
 			this.mediaPlayer.release();
 			this.mediaPlayer = null;

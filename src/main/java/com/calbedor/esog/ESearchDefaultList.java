@@ -202,9 +202,11 @@ public class ESearchDefaultList extends Activity {
 	@Override
 	protected void onPause() {
 		// The player is released and nulled on every pause, so playback never continues in the
-		// background. Later checks then see no player. A pending play task is stopped too.
+		// background. Later checks then see no player. A pending play task is stopped too, and
+		// its message dropped.
 		if (downloadTask != null)
 			downloadTask.stop();
+		downloadHandler.removeMessages(16);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

@@ -465,9 +465,10 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 			CacheStore.save(thematicList, thematicKey);
 		}
 		// Releases the player so audio stops once the activity leaves the foreground, and stops a
-		// pending play task so that it starts none after the pause.
+		// pending play task and drops its message so that it starts none after the pause.
 		if (playThread != null)
 			playThread.stop();
+		threadHandler.removeMessages(16);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;

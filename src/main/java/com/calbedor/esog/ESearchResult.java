@@ -394,12 +394,13 @@ public class ESearchResult
 
     @Override
     protected void onPause() {
-        // The player is released here, and a pending play task stopped. Both lists are cleared,
-        // and their adapters told, so that onResume reloads them from the network instead of
-        // showing stale rows.
+        // The player is released here, and a pending play task stopped with its message
+        // dropped. Both lists are cleared, and their adapters told, so that onResume reloads them
+        // from the network instead of showing stale rows.
         if (playTask != null) {
             playTask.stop();
         }
+        playHandler.removeMessages(16);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

@@ -265,10 +265,11 @@ public class ESearchSingerSongs
             CacheStore.save(picture, picturePathname);
         }
         // Saving happens before release, so caching does not depend on the player. A pending
-        // play task is stopped so that it starts none after the pause.
+        // play task is stopped and its message dropped so that it starts none after the pause.
         if (playTask != null) {
             playTask.stop();
         }
+        playHandler.removeMessages(16);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;

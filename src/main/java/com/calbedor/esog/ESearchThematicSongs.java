@@ -497,10 +497,12 @@ public class ESearchThematicSongs extends Activity {
 			CacheStore.save(pictureData, filePath);
 		}
 		// The player is released on pause, so playback does not continue once the screen is left;
-		// a pending play task is stopped, so it starts no player after the pause.
+		// a pending play task is stopped and its message dropped, so it starts no player after
+		// the pause.
 		if(playThread != null){
 			playThread.stop();
 		}
+		playStatusHandler.removeMessages(16);
 		if(player!=null){
 			player.release();
 			player=null;
