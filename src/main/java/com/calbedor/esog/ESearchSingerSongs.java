@@ -264,7 +264,12 @@ public class ESearchSingerSongs
             //歌手图片
             CacheStore.save(picture, picturePathname);
         }
-        // Saving happens before release, so caching does not depend on the player.
+        // Saving happens before release, so caching does not depend on the player. A pending
+        // play task is stopped and its message dropped so that it starts none after the pause.
+        if (playTask != null) {
+            playTask.stop();
+        }
+        playHandler.removeMessages(16);
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
