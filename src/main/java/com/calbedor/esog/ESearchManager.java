@@ -654,8 +654,7 @@ public class ESearchManager extends Activity {
 				break;
 
 			case 2:
-				// Deletes the folder shown, with its content, once the user confirms.
-				showDeleteDialog(new File(downloadPath));
+				sortBy(1);
 				break;
 
 			case 3:

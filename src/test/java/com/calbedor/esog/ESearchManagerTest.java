@@ -87,11 +87,6 @@ public class ESearchManagerTest {
         ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(list, "a.mp3").exists());
-        // the menu's delete removes the folder shown
-        shadowOf(m).clickMenuItem(2);
-        ((AlertDialog) Host.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(list.exists());
         m.findViewById(R.id.toolbars).performClick();
         assertEquals(list.getParent(), m.downloadPath);
     }

@@ -37,8 +37,11 @@ public class ProgressBarDialog extends ProgressDialog {
 				} catch (IOException e) {
 					// A failed download closes the dialog and tells the user.
 					ProgressBarDialog.this.dismiss();
-					new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "下载失败",
-							Toast.LENGTH_LONG).show());
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		};
