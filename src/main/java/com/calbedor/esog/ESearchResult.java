@@ -359,7 +359,10 @@ public class ESearchResult
         if (keyword == null) {
             keyword = getIntent().getExtras().getString("query");
         }
-        // The list shows the adapter of the new type, as onCreate chooses it.
+        // The list shows the adapter of the new type, as onCreate chooses it, and both adapters
+        // take the new keyword.
+        songAdapter.defaultText = keyword;
+        googleAdapter.category = keyword;
         if (searchType == 0) {
             listView.setAdapter(songAdapter);
         } else {

@@ -66,6 +66,8 @@ public class ESearchResultTest {
         host.activities.get(0).newIntent(search("Luna", 1)).resume();
         host.run(1500);
         assertTrue(list.getAdapter().getCount() > 0);
+        list.performItemClick(list, 0, 0);
+        assertEquals("Luna", ((AnalysisEntity) a.googleAdapter.getCheckedEntities().get(0)).getCategoryPath());
 
         // a search action hands the query to a new result screen and closes this one
         ESearchResult searching = (ESearchResult) host.start(new Intent(Intent.ACTION_SEARCH)

@@ -25,7 +25,7 @@ public class ESearchResultAdpter extends BaseAdapter
 {
   private AnimationDrawable animation;
   Context context;
-  String defaultText;
+  public String defaultText;
   private ArrayList entities = null;
   String playingKey = "";
   private int state = 1;

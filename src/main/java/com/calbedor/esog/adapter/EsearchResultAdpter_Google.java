@@ -33,7 +33,7 @@ public class EsearchResultAdpter_Google extends BaseAdapter {
 	 */
 	String playingKey = "";
 	private AnimationDrawable animation;
-	String category;
+	public String category;
 
 	public EsearchResultAdpter_Google(Context context, ArrayList entities,
 			String category) {
