@@ -64,6 +64,7 @@ public class ProgressBarDialog extends ProgressDialog {
 		stream = conn.getInputStream();
 		double fileSize = conn.getContentLength();
 		if (fileSize <= 0) {
+			if (stream != null) stream.close();
 			throw new IOException("无法获知文件大小 ");
 		}
 		if (stream == null) {
