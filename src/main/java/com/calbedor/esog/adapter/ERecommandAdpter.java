@@ -26,10 +26,10 @@ public class ERecommandAdpter extends BaseAdapter
   String playingKey = "";
   private int state = 1;
 
-  public ERecommandAdpter(Context paramContext, ArrayList paramArrayList)
+  public ERecommandAdpter(Context context, ArrayList entities)
   {
-    this.context = paramContext;
-    this.entities = paramArrayList;
+    this.context = context;
+    this.entities = entities;
   }
 
   public final String getPlayingKey()
@@ -45,107 +45,107 @@ public class ERecommandAdpter extends BaseAdapter
     return this.entities.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Returns the boxed position, not the entity.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    RecommandViewHolder localRecommandViewHolder;
+    View row;
+    RecommandViewHolder holder;
     // Views are looked up once per inflated row. Reused rows take the holder from the tag, so that
     // tag must always be a RecommandViewHolder.
-    if (paramView == null)
+    if (convertView == null)
     {
-      localView = LayoutInflater.from(this.context).inflate(2130903070, null);
-      localRecommandViewHolder = new RecommandViewHolder();
-      localRecommandViewHolder.playIcon = ((ImageView)localView.findViewById(2131492956));
-      localRecommandViewHolder.nameView = ((TextView)localView.findViewById(2131492959));
-      localRecommandViewHolder.singerView = ((TextView)localView.findViewById(2131492960));
-      localRecommandViewHolder.trendView = ((ImageView)localView.findViewById(2131492961));
-      localRecommandViewHolder.moreView = ((ImageView)localView.findViewById(2131492957));
-      localView.setTag(localRecommandViewHolder);
+      row = LayoutInflater.from(this.context).inflate(2130903070, null);
+      holder = new RecommandViewHolder();
+      holder.playIcon = ((ImageView)row.findViewById(2131492956));
+      holder.nameView = ((TextView)row.findViewById(2131492959));
+      holder.singerView = ((TextView)row.findViewById(2131492960));
+      holder.trendView = ((ImageView)row.findViewById(2131492961));
+      holder.moreView = ((ImageView)row.findViewById(2131492957));
+      row.setTag(holder);
     }
     else
     {
-      localView = paramView;
-      localRecommandViewHolder = (RecommandViewHolder)localView.getTag();
+      row = convertView;
+      holder = (RecommandViewHolder)row.getTag();
     }
-    AnalysisEntity localAnalysisEntity = (AnalysisEntity)this.entities.get(paramInt);
-    localRecommandViewHolder.nameView.setText(localAnalysisEntity.getMusicName());
-    localRecommandViewHolder.singerView.setText(localAnalysisEntity.getSinger());
-    localRecommandViewHolder.moreView.setOnClickListener(new RecommandItemClickListener(this, localAnalysisEntity));
+    AnalysisEntity entity = (AnalysisEntity)this.entities.get(position);
+    holder.nameView.setText(entity.getMusicName());
+    holder.singerView.setText(entity.getSinger());
+    holder.moreView.setOnClickListener(new RecommandItemClickListener(this, entity));
     // Reset so a recycled row does not keep another song's icon.
-    localRecommandViewHolder.playIcon.setBackgroundResource(2130837537);
+    holder.playIcon.setBackgroundResource(2130837537);
     switch (this.state)
     {
     case 1:
-      localRecommandViewHolder.playIcon.setBackgroundResource(2130837537);
+      holder.playIcon.setBackgroundResource(2130837537);
       if (this.animation != null)
         this.animation.stop();
       break;
     case 2:
-      StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(localAnalysisEntity.getMusicName()));
+      StringBuilder playingRowKey = new StringBuilder(String.valueOf(entity.getMusicName()));
       // The key is musicName + "_" + singer, so "Rain" by "Sky" gives "Rain_Sky". A null part
       // becomes "null".
-      localStringBuilder2.append("_").append(localAnalysisEntity.getSinger());
-      if (this.playingKey.equals(localStringBuilder2.toString()))
+      playingRowKey.append("_").append(entity.getSinger());
+      if (this.playingKey.equals(playingRowKey.toString()))
       {
-        localRecommandViewHolder.playIcon.setBackgroundResource(2130837556);
+        holder.playIcon.setBackgroundResource(2130837556);
         if (this.animation != null)
           this.animation.stop();
         // The previous animation is stopped first, so at most one row animates. The cast requires
         // an AnimationDrawable background.
-        this.animation = ((AnimationDrawable)localRecommandViewHolder.playIcon.getBackground());
+        this.animation = ((AnimationDrawable)holder.playIcon.getBackground());
         this.animation.start();
       }
       break;
     case 3:
-      StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(localAnalysisEntity.getMusicName()));
-      localStringBuilder1.append("_").append(localAnalysisEntity.getSinger());
-      if (this.playingKey.equals(localStringBuilder1.toString()))
-        localRecommandViewHolder.playIcon.setBackgroundResource(2130837539);
+      StringBuilder pausedRowKey = new StringBuilder(String.valueOf(entity.getMusicName()));
+      pausedRowKey.append("_").append(entity.getSinger());
+      if (this.playingKey.equals(pausedRowKey.toString()))
+        holder.playIcon.setBackgroundResource(2130837539);
       if (this.animation != null)
         this.animation.stop();
       break;
     default:
-      localRecommandViewHolder.playIcon.setBackgroundResource(2130837537);
+      holder.playIcon.setBackgroundResource(2130837537);
       if (this.animation != null)
         this.animation.stop();
       break;
     }
-    localRecommandViewHolder.playIcon.setOnClickListener(new RecommandIconClickListener(this, localAnalysisEntity));
+    holder.playIcon.setOnClickListener(new RecommandIconClickListener(this, entity));
     // Only the four exact trend labels set an image. A null or other value leaves the reused row's
     // previous trend image.
-    if (localAnalysisEntity.getTrend() != null)
+    if (entity.getTrend() != null)
     {
-      if (localAnalysisEntity.getTrend().equals("趋势：下降"))
-        localRecommandViewHolder.trendView.setImageResource(2130837599);
-      else if (localAnalysisEntity.getTrend().equals("趋势：上升"))
-        localRecommandViewHolder.trendView.setImageResource(2130837602);
-      else if (localAnalysisEntity.getTrend().equals("趋势：持平"))
-        localRecommandViewHolder.trendView.setImageResource(2130837601);
-      else if (localAnalysisEntity.getTrend().equals("趋势：新"))
-        localRecommandViewHolder.trendView.setImageResource(2130837600);
+      if (entity.getTrend().equals("趋势：下降"))
+        holder.trendView.setImageResource(2130837599);
+      else if (entity.getTrend().equals("趋势：上升"))
+        holder.trendView.setImageResource(2130837602);
+      else if (entity.getTrend().equals("趋势：持平"))
+        holder.trendView.setImageResource(2130837601);
+      else if (entity.getTrend().equals("趋势：新"))
+        holder.trendView.setImageResource(2130837600);
     }
-    return localView;
+    return row;
   }
 
-  public void setCurrentState(int paramInt)
+  public void setCurrentState(int state)
   {
-    this.state = paramInt;
+    this.state = state;
   }
 
-  public void setOnDataChange(ERecommandAdpter.OnDataChangeLinstener paramOnDataChangeLinstener)
+  public void setOnDataChange(ERecommandAdpter.OnDataChangeLinstener listener)
   {
-    this.dataChangeListener = paramOnDataChangeLinstener;
+    this.dataChangeListener = listener;
   }
 
   public interface OnDataChangeLinstener
