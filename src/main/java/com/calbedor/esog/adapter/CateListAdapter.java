@@ -38,11 +38,11 @@ public class CateListAdapter extends BaseAdapter
   private boolean selectAll = false;
   private int state = 1;
 
-  public CateListAdapter(Context paramContext, ArrayList paramArrayList, String paramString)
+  public CateListAdapter(Context context, ArrayList entities, String sourceName)
   {
-    this.context = paramContext;
-    this.entities = paramArrayList;
-    this.sourceName = paramString;
+    this.context = context;
+    this.entities = entities;
+    this.sourceName = sourceName;
     this.helper = new CateHelper();
   }
 
@@ -62,11 +62,11 @@ public class CateListAdapter extends BaseAdapter
    */
   public final Vector getSelectedSongs()
   {
-    Vector localVector = new Vector();
+    Vector selected = new Vector();
     for (int i = 0; i < this.entities.size(); i++)
       if (((AnalysisEntity)this.entities.get(i)).isCheckstate())
-        localVector.add(EntityConverter.convert((AnalysisEntity)this.entities.get(i), this.sourceName));
-    return localVector;
+        selected.add(EntityConverter.convert((AnalysisEntity)this.entities.get(i), this.sourceName));
+    return selected;
   }
 
   public int getCount()
@@ -74,105 +74,105 @@ public class CateListAdapter extends BaseAdapter
     return this.entities.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.entities.get(paramInt);
+    return this.entities.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    if (paramView != null)
-      localView = paramView;
+    View row;
+    if (convertView != null)
+      row = convertView;
     else
-      localView = LayoutInflater.from(this.context).inflate(2130903051, null);
-    AnalysisEntity localAnalysisEntity = (AnalysisEntity)this.entities.get(paramInt);
-    ImageView localImageView1 = (ImageView)localView.findViewById(2131492908);
-    TextView localTextView1 = (TextView)localView.findViewById(2131492910);
-    TextView localTextView2 = (TextView)localView.findViewById(2131492911);
-    ImageView localImageView2 = (ImageView)localView.findViewById(2131492912);
-    CheckBox localCheckBox = (CheckBox)localView.findViewById(2131492909);
-    localTextView1.setText(localAnalysisEntity.getMusicName());
-    localTextView2.setText(localAnalysisEntity.getSinger());
-    localImageView2.setOnClickListener(new CateItemButtonListener(this, paramInt));
+      row = LayoutInflater.from(this.context).inflate(2130903051, null);
+    AnalysisEntity entity = (AnalysisEntity)this.entities.get(position);
+    ImageView playIcon = (ImageView)row.findViewById(2131492908);
+    TextView nameView = (TextView)row.findViewById(2131492910);
+    TextView singerView = (TextView)row.findViewById(2131492911);
+    ImageView itemIcon = (ImageView)row.findViewById(2131492912);
+    CheckBox checkBox = (CheckBox)row.findViewById(2131492909);
+    nameView.setText(entity.getMusicName());
+    singerView.setText(entity.getSinger());
+    itemIcon.setOnClickListener(new CateItemButtonListener(this, position));
     // Reset first so a recycled row never keeps the icon that was set for a different song.
-    localImageView1.setBackgroundResource(2130837537);
+    playIcon.setBackgroundResource(2130837537);
     // State 1 and any unknown value show the default icon. State 2 animates the matching row, and
     // state 3 marks the matching row and stops the animation.
     switch (this.state)
     {
     case 1:
-      localImageView1.setBackgroundResource(2130837537);
+      playIcon.setBackgroundResource(2130837537);
       if (this.animation != null)
         this.animation.stop();
       break;
     case 2:
       // String.valueOf and append turn a null name or singer into "null", so name "Rain" with no
       // singer gives "Rain_null".
-      StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(paramInt)).getMusicName()));
-      localStringBuilder2.append("_").append(((AnalysisEntity)this.entities.get(paramInt)).getSinger());
-      if (this.playingKey.equals(localStringBuilder2.toString()))
+      StringBuilder playingRowKey = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
+      playingRowKey.append("_").append(((AnalysisEntity)this.entities.get(position)).getSinger());
+      if (this.playingKey.equals(playingRowKey.toString()))
       {
-        localImageView1.setBackgroundResource(2130837556);
+        playIcon.setBackgroundResource(2130837556);
         if (this.animation != null)
           this.animation.stop();
         // Only one animation is tracked, and the previous one is stopped before it is replaced.
         // The cast fails unless this background is an AnimationDrawable.
-        this.animation = ((AnimationDrawable)localImageView1.getBackground());
+        this.animation = ((AnimationDrawable)playIcon.getBackground());
         this.animation.start();
       }
       break;
     case 3:
-      StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(paramInt)).getMusicName()));
-      localStringBuilder1.append("_").append(((AnalysisEntity)this.entities.get(paramInt)).getSinger());
-      if (this.playingKey.equals(localStringBuilder1.toString()))
-        localImageView1.setBackgroundResource(2130837539);
+      StringBuilder pausedRowKey = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
+      pausedRowKey.append("_").append(((AnalysisEntity)this.entities.get(position)).getSinger());
+      if (this.playingKey.equals(pausedRowKey.toString()))
+        playIcon.setBackgroundResource(2130837539);
       if (this.animation != null)
         this.animation.stop();
       break;
     default:
-      localImageView1.setBackgroundResource(2130837537);
+      playIcon.setBackgroundResource(2130837537);
       if (this.animation != null)
         this.animation.stop();
       break;
     }
-    localImageView1.setOnClickListener(new CateItemIconClickListener(this, paramInt));
-    localCheckBox.setChecked(((AnalysisEntity)this.entities.get(paramInt)).isCheckstate());
+    playIcon.setOnClickListener(new CateItemIconClickListener(this, position));
+    checkBox.setChecked(((AnalysisEntity)this.entities.get(position)).isCheckstate());
     // The checkbox only mirrors isCheckstate. Keeping it unfocusable and unclickable lets taps
     // reach the list row.
-    localCheckBox.setFocusable(false);
-    localCheckBox.setClickable(false);
-    return localView;
+    checkBox.setFocusable(false);
+    checkBox.setClickable(false);
+    return row;
   }
 
-  public void setCateListStatusListener(CateListAdapter.OnCateListStatusListener paramOnCateListStatusListener)
+  public void setCateListStatusListener(CateListAdapter.OnCateListStatusListener listener)
   {
-    this.listStatusListener = paramOnCateListStatusListener;
+    this.listStatusListener = listener;
   }
 
   /**
    * Takes effect only when rows are rebound.
    */
-  public void setCurrentState(int paramInt)
+  public void setCurrentState(int state)
   {
-    this.state = paramInt;
+    this.state = state;
   }
 
   /**
    * Sets every entity's checkstate, but visible checkboxes change only after the caller triggers a
    * rebind. An empty list only records the flag.
    */
-  public void setSelectAll(boolean paramBoolean)
+  public void setSelectAll(boolean selectAll)
   {
-    this.selectAll = paramBoolean;
+    this.selectAll = selectAll;
     for (int i = 0; ; i++)
     {
-      if (paramBoolean)
+      if (selectAll)
       {
         if (i >= this.entities.size())
           break;
