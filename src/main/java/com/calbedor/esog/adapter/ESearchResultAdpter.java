@@ -32,11 +32,11 @@ public class ESearchResultAdpter extends BaseAdapter
   private boolean selectAll = false;
   OnResultDataStausListener statusListener;
 
-  public ESearchResultAdpter(Context paramContext, ArrayList paramArrayList, String paramString)
+  public ESearchResultAdpter(Context context, ArrayList entities, String defaultText)
   {
-    this.context = paramContext;
-    this.entities = paramArrayList;
-    this.defaultText = paramString;
+    this.context = context;
+    this.entities = entities;
+    this.defaultText = defaultText;
   }
 
   public final String getPlayingKey()
@@ -55,11 +55,11 @@ public class ESearchResultAdpter extends BaseAdapter
    */
   public final Vector getSelectedSongs()
   {
-    Vector localVector = new Vector();
+    Vector selected = new Vector();
     for (int i = 0; i < this.entities.size(); i++)
       if (((AnalysisEntity)this.entities.get(i)).isCheckstate())
-        localVector.add(EntityConverter.convert((AnalysisEntity)this.entities.get(i), this.defaultText));
-    return localVector;
+        selected.add(EntityConverter.convert((AnalysisEntity)this.entities.get(i), this.defaultText));
+    return selected;
   }
 
   public int getCount()
@@ -69,105 +69,105 @@ public class ESearchResultAdpter extends BaseAdapter
     return this.entities.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Returns the boxed position, not the entity.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    if (paramView != null)
-      localView = paramView;
+    View row;
+    if (convertView != null)
+      row = convertView;
     else
-      localView = LayoutInflater.from(this.context).inflate(2130903074, null);
+      row = LayoutInflater.from(this.context).inflate(2130903074, null);
     // Any exception while binding is only printed. The row is still returned and may show an
     // earlier item's data.
     try
     {
-      AnalysisEntity localAnalysisEntity = (AnalysisEntity)this.entities.get(paramInt);
-      ResultViewHolder localResultViewHolder = new ResultViewHolder();
-      localResultViewHolder.playIcon = ((ImageView)localView.findViewById(2131492980));
-      localResultViewHolder.nameView = ((TextView)localView.findViewById(2131492983));
-      localResultViewHolder.singerView = ((TextView)localView.findViewById(2131492984));
-      localResultViewHolder.itemIcon = ((ImageView)localView.findViewById(2131492981));
-      localResultViewHolder.checkBox = ((CheckBox)localView.findViewById(2131492985));
-      localResultViewHolder.nameView.setText(localAnalysisEntity.getMusicName());
+      AnalysisEntity entity = (AnalysisEntity)this.entities.get(position);
+      ResultViewHolder holder = new ResultViewHolder();
+      holder.playIcon = ((ImageView)row.findViewById(2131492980));
+      holder.nameView = ((TextView)row.findViewById(2131492983));
+      holder.singerView = ((TextView)row.findViewById(2131492984));
+      holder.itemIcon = ((ImageView)row.findViewById(2131492981));
+      holder.checkBox = ((CheckBox)row.findViewById(2131492985));
+      holder.nameView.setText(entity.getMusicName());
       // A null singer falls back to defaultText.
-      if (localAnalysisEntity.getSinger() == null)
-        localResultViewHolder.singerView.setText(this.defaultText);
+      if (entity.getSinger() == null)
+        holder.singerView.setText(this.defaultText);
       else
-        localResultViewHolder.singerView.setText(localAnalysisEntity.getSinger());
-      localResultViewHolder.itemIcon.setOnClickListener(new ResultItemClickListener(this, localAnalysisEntity));
+        holder.singerView.setText(entity.getSinger());
+      holder.itemIcon.setOnClickListener(new ResultItemClickListener(this, entity));
       // Reset so a recycled row does not keep another result's icon.
-      localResultViewHolder.playIcon.setBackgroundResource(2130837537);
+      holder.playIcon.setBackgroundResource(2130837537);
       switch (this.state)
       {
       case 1:
-        localResultViewHolder.playIcon.setBackgroundResource(2130837537);
+        holder.playIcon.setBackgroundResource(2130837537);
         if (this.animation != null)
           this.animation.stop();
         break;
       case 2:
         // Here the playing key is compared with the category name, not a "name_singer" string.
-        if (this.playingKey.equals(localAnalysisEntity.getCategoryName()))
+        if (this.playingKey.equals(entity.getCategoryName()))
         {
-          localResultViewHolder.playIcon.setBackgroundResource(2130837556);
+          holder.playIcon.setBackgroundResource(2130837556);
           if (this.animation != null)
             this.animation.stop();
           // The previous animation is stopped so only one row animates. The cast needs an
           // AnimationDrawable background, and a failure lands in the catch below.
-          this.animation = ((AnimationDrawable)localResultViewHolder.playIcon.getBackground());
+          this.animation = ((AnimationDrawable)holder.playIcon.getBackground());
           this.animation.start();
         }
         break;
       case 3:
-        if (this.playingKey.equals(localAnalysisEntity.getCategoryName()))
-          localResultViewHolder.playIcon.setBackgroundResource(2130837539);
+        if (this.playingKey.equals(entity.getCategoryName()))
+          holder.playIcon.setBackgroundResource(2130837539);
         if (this.animation != null)
           this.animation.stop();
         break;
       default:
-        localResultViewHolder.playIcon.setBackgroundResource(2130837537);
+        holder.playIcon.setBackgroundResource(2130837537);
         if (this.animation != null)
           this.animation.stop();
         break;
       }
-      localResultViewHolder.playIcon.setOnClickListener(new ResultSelectClickListener(this, localAnalysisEntity));
-      LogUtil.debug("tag", "status----" + localAnalysisEntity.isCheckstate());
+      holder.playIcon.setOnClickListener(new ResultSelectClickListener(this, entity));
+      LogUtil.debug("tag", "status----" + entity.isCheckstate());
       // The checkbox only mirrors isCheckstate. It stays unfocusable and unclickable so the row
       // receives taps.
-      localResultViewHolder.checkBox.setChecked(localAnalysisEntity.isCheckstate());
-      localResultViewHolder.checkBox.setFocusable(false);
-      localResultViewHolder.checkBox.setClickable(false);
+      holder.checkBox.setChecked(entity.isCheckstate());
+      holder.checkBox.setFocusable(false);
+      holder.checkBox.setClickable(false);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localView;
+    return row;
   }
 
-  public void setCurrentState(int paramInt)
+  public void setCurrentState(int state)
   {
-    this.state = paramInt;
+    this.state = state;
   }
 
   /**
    * Sets every entity's checkstate, and views update only after a rebind. A null list throws here.
    */
-  public void setSelectAll(boolean paramBoolean)
+  public void setSelectAll(boolean selectAll)
   {
-    this.selectAll = paramBoolean;
+    this.selectAll = selectAll;
     for (int i = 0; ; i++)
     {
-      if (paramBoolean)
+      if (selectAll)
       {
         if (i >= this.entities.size())
           break;
@@ -183,9 +183,9 @@ public class ESearchResultAdpter extends BaseAdapter
     }
   }
 
-  public void setStausListener(OnResultDataStausListener paramOnResultDataStausListener)
+  public void setStausListener(OnResultDataStausListener listener)
   {
-    this.statusListener = paramOnResultDataStausListener;
+    this.statusListener = listener;
   }
 
   public interface OnResultDataStausListener
