@@ -32,11 +32,11 @@ public class ESearchSingerSongsAdpter extends BaseAdapter
   private int state = 1;
   private final String tag = "ESearchSingerSongsAdpter";
 
-  public ESearchSingerSongsAdpter(Context paramContext, ArrayList paramArrayList, String paramString)
+  public ESearchSingerSongsAdpter(Context context, ArrayList entities, String singerName)
   {
-    this.context = paramContext;
-    this.entities = paramArrayList;
-    this.singerName = paramString;
+    this.context = context;
+    this.entities = entities;
+    this.singerName = singerName;
   }
 
   public final String getPlayingKey()
@@ -55,11 +55,11 @@ public class ESearchSingerSongsAdpter extends BaseAdapter
    */
   public final Vector getSelectedSongs()
   {
-    Vector localVector = new Vector();
+    Vector selected = new Vector();
     for (int i = 0; i < this.entities.size(); i++)
       if (((AnalysisEntity)this.entities.get(i)).isCheckstate())
-        localVector.add(EntityConverter.convert((AnalysisEntity)this.entities.get(i), this.singerName));
-    return localVector;
+        selected.add(EntityConverter.convert((AnalysisEntity)this.entities.get(i), this.singerName));
+    return selected;
   }
 
   public int getCount()
@@ -69,105 +69,105 @@ public class ESearchSingerSongsAdpter extends BaseAdapter
     return this.entities.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Returns the boxed position, not the entity.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(final int position, View paramView, ViewGroup paramViewGroup)
+  public View getView(final int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    if (paramView != null)
-      localView = paramView;
+    View row;
+    if (convertView != null)
+      row = convertView;
     else
-      localView = LayoutInflater.from(this.context).inflate(2130903042, null);
+      row = LayoutInflater.from(this.context).inflate(2130903042, null);
     // Uses the same layout and view ids as the billboard adapter. The holder is rebuilt on every
     // bind and is not kept in the tag.
-    SingerViewHolder localSingerViewHolder = new SingerViewHolder();
-    localSingerViewHolder.playIcon = ((ImageView)localView.findViewById(2131492874));
-    localSingerViewHolder.nameView = ((TextView)localView.findViewById(2131492877));
-    localSingerViewHolder.singerView = ((TextView)localView.findViewById(2131492878));
-    localSingerViewHolder.trendIcon = ((ImageView)localView.findViewById(2131492879));
-    localSingerViewHolder.checkBox = ((CheckBox)localView.findViewById(2131492880));
-    localSingerViewHolder.itemIcon = ((ImageView)localView.findViewById(2131492875));
-    localSingerViewHolder.nameView.setText(((AnalysisEntity)this.entities.get(position)).getMusicName());
+    SingerViewHolder holder = new SingerViewHolder();
+    holder.playIcon = ((ImageView)row.findViewById(2131492874));
+    holder.nameView = ((TextView)row.findViewById(2131492877));
+    holder.singerView = ((TextView)row.findViewById(2131492878));
+    holder.trendIcon = ((ImageView)row.findViewById(2131492879));
+    holder.checkBox = ((CheckBox)row.findViewById(2131492880));
+    holder.itemIcon = ((ImageView)row.findViewById(2131492875));
+    holder.nameView.setText(((AnalysisEntity)this.entities.get(position)).getMusicName());
     // Set explicitly on every bind rather than relying on the layout's default.
-    localSingerViewHolder.singerView.setVisibility(0);
-    localSingerViewHolder.singerView.setText(this.singerName);
-    localSingerViewHolder.trendIcon.setVisibility(8);
-    localSingerViewHolder.itemIcon.setOnClickListener(new SingerItemClickListener(this, position));
+    holder.singerView.setVisibility(View.VISIBLE);
+    holder.singerView.setText(this.singerName);
+    holder.trendIcon.setVisibility(View.GONE);
+    holder.itemIcon.setOnClickListener(new SingerItemClickListener(this, position));
     // Reset so a recycled row does not keep another song's icon.
-    localSingerViewHolder.playIcon.setBackgroundResource(2130837537);
+    holder.playIcon.setBackgroundResource(2130837537);
     switch (this.state)
     {
     case 1:
-      localSingerViewHolder.playIcon.setBackgroundResource(2130837537);
+      holder.playIcon.setBackgroundResource(2130837537);
       if (this.animation != null)
         this.animation.stop();
       break;
     case 2:
       // The key uses singerName, not the entity's singer, so "Rain" under "Sky" gives "Rain_Sky"
       // even if the entity's singer differs.
-      StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
-      localStringBuilder2.append("_").append(this.singerName);
-      if (this.playingKey.equals(localStringBuilder2.toString()))
+      StringBuilder playingRowKey = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
+      playingRowKey.append("_").append(this.singerName);
+      if (this.playingKey.equals(playingRowKey.toString()))
       {
-        localSingerViewHolder.playIcon.setBackgroundResource(2130837556);
+        holder.playIcon.setBackgroundResource(2130837556);
         if (this.animation != null)
           this.animation.stop();
         // The previous animation is stopped first so only one row animates. The background must be
         // an AnimationDrawable.
-        this.animation = ((AnimationDrawable)localSingerViewHolder.playIcon.getBackground());
+        this.animation = ((AnimationDrawable)holder.playIcon.getBackground());
         this.animation.start();
       }
       break;
     case 3:
-      StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
-      localStringBuilder1.append("_").append(this.singerName);
-      if (this.playingKey.equals(localStringBuilder1.toString()))
-        localSingerViewHolder.playIcon.setBackgroundResource(2130837539);
+      StringBuilder pausedRowKey = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
+      pausedRowKey.append("_").append(this.singerName);
+      if (this.playingKey.equals(pausedRowKey.toString()))
+        holder.playIcon.setBackgroundResource(2130837539);
       if (this.animation != null)
         this.animation.stop();
       break;
     default:
-      localSingerViewHolder.playIcon.setBackgroundResource(2130837537);
+      holder.playIcon.setBackgroundResource(2130837537);
       if (this.animation != null)
         this.animation.stop();
       break;
     }
-    localSingerViewHolder.playIcon.setOnClickListener(new SingerSelectClickListener(this, position));
-    localSingerViewHolder.checkBox.setChecked(((AnalysisEntity)this.entities.get(position)).isCheckstate());
+    holder.playIcon.setOnClickListener(new SingerSelectClickListener(this, position));
+    holder.checkBox.setChecked(((AnalysisEntity)this.entities.get(position)).isCheckstate());
     // Display-only checkbox. It stays unfocusable and unclickable so the row receives taps.
-    localSingerViewHolder.checkBox.setFocusable(false);
-    localSingerViewHolder.checkBox.setClickable(false);
-    return localView;
+    holder.checkBox.setFocusable(false);
+    holder.checkBox.setClickable(false);
+    return row;
   }
 
-  public void setCurrentState(int paramInt)
+  public void setCurrentState(int state)
   {
-    this.state = paramInt;
+    this.state = state;
   }
 
-  public void setOnSingerSongsDataStatusListener(ESearchSingerSongsAdpter.OnSingerSongsDataStatusListener paramOnSingerSongsDataStatusListener)
+  public void setOnSingerSongsDataStatusListener(ESearchSingerSongsAdpter.OnSingerSongsDataStatusListener listener)
   {
-    this.statusListener = paramOnSingerSongsDataStatusListener;
+    this.statusListener = listener;
   }
 
   /**
    * Sets every entity's checkstate, but checkboxes change only after a rebind.
    */
-  public void setSelectAll(boolean paramBoolean)
+  public void setSelectAll(boolean selectAll)
   {
-    this.selectAll = paramBoolean;
+    this.selectAll = selectAll;
     for (int i = 0; ; i++)
     {
-      if (paramBoolean)
+      if (selectAll)
       {
         if (i >= this.entities.size())
           break;
