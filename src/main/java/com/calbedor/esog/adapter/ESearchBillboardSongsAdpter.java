@@ -35,12 +35,12 @@ public class ESearchBillboardSongsAdpter extends BaseAdapter
   private boolean selectAll = false;
   private int state = 1;
 
-  public ESearchBillboardSongsAdpter(Context paramContext, ArrayList paramArrayList, int paramInt, String paramString)
+  public ESearchBillboardSongsAdpter(Context context, ArrayList entities, int mode, String sourceName)
   {
-    this.context = paramContext;
-    this.entities = paramArrayList;
-    this.mode = paramInt;
-    this.sourceName = paramString;
+    this.context = context;
+    this.entities = entities;
+    this.mode = mode;
+    this.sourceName = sourceName;
   }
 
   public final String getPlayingKey()
@@ -59,11 +59,11 @@ public class ESearchBillboardSongsAdpter extends BaseAdapter
    */
   public final Vector getSelectedSongs()
   {
-    Vector localVector = new Vector();
+    Vector selected = new Vector();
     for (int i = 0; i < this.entities.size(); i++)
       if (((AnalysisEntity)this.entities.get(i)).isCheckstate())
-        localVector.add(EntityConverter.convert((AnalysisEntity)this.entities.get(i), this.sourceName));
-    return localVector;
+        selected.add(EntityConverter.convert((AnalysisEntity)this.entities.get(i), this.sourceName));
+    return selected;
   }
 
   public int getCount()
@@ -73,131 +73,131 @@ public class ESearchBillboardSongsAdpter extends BaseAdapter
     return this.entities.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
     // Returns the boxed position rather than the entity.
-    return Integer.valueOf(paramInt);
+    return Integer.valueOf(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(final int position, View paramView, ViewGroup paramViewGroup)
+  public View getView(final int position, View convertView, ViewGroup parent)
   {
-    View localView;
-    if (paramView != null)
-      localView = paramView;
+    View row;
+    if (convertView != null)
+      row = convertView;
     else
-      localView = LayoutInflater.from(this.context).inflate(2130903042, null);
+      row = LayoutInflater.from(this.context).inflate(2130903042, null);
     // A new holder on every bind. Views are looked up on each call, and the holder is not stored
     // in the tag.
-    BillboardViewHolder localBillboardViewHolder = new BillboardViewHolder();
-    localBillboardViewHolder.playIcon = ((ImageView)localView.findViewById(2131492874));
-    localBillboardViewHolder.nameView = ((TextView)localView.findViewById(2131492877));
-    localBillboardViewHolder.singerView = ((TextView)localView.findViewById(2131492878));
-    localBillboardViewHolder.trendIcon = ((ImageView)localView.findViewById(2131492879));
-    localBillboardViewHolder.checkBox = ((CheckBox)localView.findViewById(2131492880));
-    localBillboardViewHolder.itemIcon = ((ImageView)localView.findViewById(2131492875));
+    BillboardViewHolder holder = new BillboardViewHolder();
+    holder.playIcon = ((ImageView)row.findViewById(2131492874));
+    holder.nameView = ((TextView)row.findViewById(2131492877));
+    holder.singerView = ((TextView)row.findViewById(2131492878));
+    holder.trendIcon = ((ImageView)row.findViewById(2131492879));
+    holder.checkBox = ((CheckBox)row.findViewById(2131492880));
+    holder.itemIcon = ((ImageView)row.findViewById(2131492875));
     // Mode 2 lists singers. The name view shows the singer, the checkbox is removed, and both
     // icons are hidden but keep their space. The else branch does not undo this, which holds only
     // because mode never changes.
     if (this.mode == 2)
     {
-      localBillboardViewHolder.nameView.setText(((AnalysisEntity)this.entities.get(position)).getSinger());
-      localBillboardViewHolder.checkBox.setVisibility(8);
-      localBillboardViewHolder.itemIcon.setVisibility(4);
-      localBillboardViewHolder.playIcon.setVisibility(4);
+      holder.nameView.setText(((AnalysisEntity)this.entities.get(position)).getSinger());
+      holder.checkBox.setVisibility(View.GONE);
+      holder.itemIcon.setVisibility(View.INVISIBLE);
+      holder.playIcon.setVisibility(View.INVISIBLE);
     }
     else
     {
-      localBillboardViewHolder.singerView.setVisibility(0);
-      localBillboardViewHolder.nameView.setText(((AnalysisEntity)this.entities.get(position)).getMusicName());
+      holder.singerView.setVisibility(View.VISIBLE);
+      holder.nameView.setText(((AnalysisEntity)this.entities.get(position)).getMusicName());
     }
-    localBillboardViewHolder.singerView.setText(((AnalysisEntity)this.entities.get(position)).getSinger());
+    holder.singerView.setText(((AnalysisEntity)this.entities.get(position)).getSinger());
     // Modes 4, 5 and 6 remove the trend icon entirely.
     if ((this.mode == 4) || (this.mode == 5) || (this.mode == 6))
-      localBillboardViewHolder.trendIcon.setVisibility(8);
+      holder.trendIcon.setVisibility(View.GONE);
     // Only four exact labels set an image. Other values leave it empty.
-    localBillboardViewHolder.trendIcon.setImageDrawable(null);
+    holder.trendIcon.setImageDrawable(null);
     if (((AnalysisEntity)this.entities.get(position)).getTrend() != null)
     {
       if (((AnalysisEntity)this.entities.get(position)).getTrend().equals("趋势：下降"))
-        localBillboardViewHolder.trendIcon.setImageResource(2130837599);
+        holder.trendIcon.setImageResource(2130837599);
       else if (((AnalysisEntity)this.entities.get(position)).getTrend().equals("趋势：上升"))
-        localBillboardViewHolder.trendIcon.setImageResource(2130837602);
+        holder.trendIcon.setImageResource(2130837602);
       else if (((AnalysisEntity)this.entities.get(position)).getTrend().equals("趋势：持平"))
-        localBillboardViewHolder.trendIcon.setImageResource(2130837601);
+        holder.trendIcon.setImageResource(2130837601);
       else if (((AnalysisEntity)this.entities.get(position)).getTrend().equals("趋势：新"))
-        localBillboardViewHolder.trendIcon.setImageResource(2130837600);
+        holder.trendIcon.setImageResource(2130837600);
     }
-    localBillboardViewHolder.itemIcon.setOnClickListener(new BillboardItemClickListener(this, position));
+    holder.itemIcon.setOnClickListener(new BillboardItemClickListener(this, position));
     // Reset so a recycled row does not show another song's icon.
-    localBillboardViewHolder.playIcon.setBackgroundResource(2130837537);
+    holder.playIcon.setBackgroundResource(2130837537);
     switch (this.state)
     {
     case 1:
-      localBillboardViewHolder.playIcon.setBackgroundResource(2130837537);
+      holder.playIcon.setBackgroundResource(2130837537);
       if (this.animation != null)
         this.animation.stop();
       break;
     case 2:
-      StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
+      StringBuilder playingRowKey = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
       // The key is musicName + "_" + singer, so "Rain" by "Sky" gives "Rain_Sky".
-      localStringBuilder2.append("_").append(((AnalysisEntity)this.entities.get(position)).getSinger());
-      if (this.playingKey.equals(localStringBuilder2.toString()))
+      playingRowKey.append("_").append(((AnalysisEntity)this.entities.get(position)).getSinger());
+      if (this.playingKey.equals(playingRowKey.toString()))
       {
-        localBillboardViewHolder.playIcon.setBackgroundResource(2130837556);
+        holder.playIcon.setBackgroundResource(2130837556);
         if (this.animation != null)
           this.animation.stop();
         // The old animation is stopped before the new one is tracked, so only one row animates.
         // The background must be an AnimationDrawable.
-        this.animation = ((AnimationDrawable)localBillboardViewHolder.playIcon.getBackground());
+        this.animation = ((AnimationDrawable)holder.playIcon.getBackground());
         this.animation.start();
       }
       break;
     case 3:
-      StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
-      localStringBuilder1.append("_").append(((AnalysisEntity)this.entities.get(position)).getSinger());
-      if (this.playingKey.equals(localStringBuilder1.toString()))
-        localBillboardViewHolder.playIcon.setBackgroundResource(2130837539);
+      StringBuilder pausedRowKey = new StringBuilder(String.valueOf(((AnalysisEntity)this.entities.get(position)).getMusicName()));
+      pausedRowKey.append("_").append(((AnalysisEntity)this.entities.get(position)).getSinger());
+      if (this.playingKey.equals(pausedRowKey.toString()))
+        holder.playIcon.setBackgroundResource(2130837539);
       if (this.animation != null)
         this.animation.stop();
       break;
     default:
-      localBillboardViewHolder.playIcon.setBackgroundResource(2130837537);
+      holder.playIcon.setBackgroundResource(2130837537);
       if (this.animation != null)
         this.animation.stop();
       break;
     }
-    localBillboardViewHolder.playIcon.setOnClickListener(new BillboardSelectClickListener(this, position));
-    localBillboardViewHolder.checkBox.setChecked(((AnalysisEntity)this.entities.get(position)).isCheckstate());
+    holder.playIcon.setOnClickListener(new BillboardSelectClickListener(this, position));
+    holder.checkBox.setChecked(((AnalysisEntity)this.entities.get(position)).isCheckstate());
     // Display-only checkbox. It stays unfocusable and unclickable so the row receives taps.
-    localBillboardViewHolder.checkBox.setFocusable(false);
-    localBillboardViewHolder.checkBox.setClickable(false);
-    return localView;
+    holder.checkBox.setFocusable(false);
+    holder.checkBox.setClickable(false);
+    return row;
   }
 
-  public void setBillboardSongsDateStausListener(BillboardStatusListener paramBillboardStatusListener)
+  public void setBillboardSongsDateStausListener(BillboardStatusListener listener)
   {
-    this.billboardListener = paramBillboardStatusListener;
+    this.billboardListener = listener;
   }
 
-  public void setCurrentState(int paramInt)
+  public void setCurrentState(int state)
   {
-    this.state = paramInt;
+    this.state = state;
   }
 
   /**
    * Updates every entity and the flag but not the views, so a rebind is needed to show the change.
    */
-  public void setSelectAll(boolean paramBoolean)
+  public void setSelectAll(boolean selectAll)
   {
-    this.selectAll = paramBoolean;
+    this.selectAll = selectAll;
     for (int i = 0; ; i++)
     {
-      if (paramBoolean)
+      if (selectAll)
       {
         if (i >= this.entities.size())
           break;
