@@ -24,17 +24,17 @@ public class DownloadingViewAdapter extends BaseAdapter
   private ArrayList infoList;
   OnDownloadDeleteListener deleteListener;
 
-  public DownloadingViewAdapter(Context context, ArrayList paramArrayList)
+  public DownloadingViewAdapter(Context context, ArrayList infoList)
   {
     this.context = context;
-    this.infoList = paramArrayList;
+    this.infoList = infoList;
     // A null list throws here, because size() is called on it.
-    LogUtil.info("dev", "infoList size is " + paramArrayList.size());
+    LogUtil.info("dev", "infoList size is " + infoList.size());
   }
 
-  public final void updateInfoList(ArrayList paramArrayList)
+  public final void updateInfoList(ArrayList infoList)
   {
-    this.infoList = paramArrayList;
+    this.infoList = infoList;
     notifyDataSetChanged();
   }
 
@@ -43,46 +43,46 @@ public class DownloadingViewAdapter extends BaseAdapter
     return this.infoList.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.infoList.get(paramInt);
+    return this.infoList.get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    DownloadInfo localDownloadInfo = (DownloadInfo)this.infoList.get(paramInt);
-    if (paramView == null)
-      paramView = LayoutInflater.from(this.context).inflate(2130903055, null);
-    TextView localTextView1 = (TextView)paramView.findViewById(2131492925);
-    TextView localTextView2 = (TextView)paramView.findViewById(2131492929);
-    TextView localTextView3 = (TextView)paramView.findViewById(2131492930);
-    ImageView localImageView = (ImageView)paramView.findViewById(2131492927);
-    ProgressBar localProgressBar = (ProgressBar)paramView.findViewById(2131492926);
+    DownloadInfo info = (DownloadInfo)this.infoList.get(position);
+    if (convertView == null)
+      convertView = LayoutInflater.from(this.context).inflate(2130903055, null);
+    TextView labelView = (TextView)convertView.findViewById(2131492925);
+    TextView sizeView = (TextView)convertView.findViewById(2131492929);
+    TextView speedView = (TextView)convertView.findViewById(2131492930);
+    ImageView deleteIcon = (ImageView)convertView.findViewById(2131492927);
+    ProgressBar progressBar = (ProgressBar)convertView.findViewById(2131492926);
     // Forced visible on every bind because the row view may be reused.
-    localProgressBar.setVisibility(0);
-    localProgressBar.setProgress(localDownloadInfo.getPro());
+    progressBar.setVisibility(View.VISIBLE);
+    progressBar.setProgress(info.getPro());
     // A null size or speed leaves whatever text the reused view already holds.
-    if (localDownloadInfo.getCurrentToatalSize() != null)
-      localTextView2.setText(localDownloadInfo.getCurrentToatalSize());
-    if (localDownloadInfo.getSpe() != null)
-      localTextView3.setText(localDownloadInfo.getSpe());
+    if (info.getCurrentToatalSize() != null)
+      sizeView.setText(info.getCurrentToatalSize());
+    if (info.getSpe() != null)
+      speedView.setText(info.getSpe());
     // The label is fileName + "_" + savePath, so "a.mp3" and "/music" give "a.mp3_/music".
-    StringBuilder localStringBuilder = new StringBuilder(String.valueOf(localDownloadInfo.getFileName()));
-    localStringBuilder.append("_").append(localDownloadInfo.getSavePath());
-    localTextView1.setText(localStringBuilder.toString());
+    StringBuilder label = new StringBuilder(String.valueOf(info.getFileName()));
+    label.append("_").append(info.getSavePath());
+    labelView.setText(label.toString());
     // The listener captures the item itself, not its position.
-    localImageView.setOnClickListener(new DownloadDeleteClickListener(this, localDownloadInfo));
-    return paramView;
+    deleteIcon.setOnClickListener(new DownloadDeleteClickListener(this, info));
+    return convertView;
   }
 
-  public void setOndeleClickListener(OnDownloadDeleteListener paramOnDownloadDeleteListener)
+  public void setOndeleClickListener(OnDownloadDeleteListener listener)
   {
-    this.deleteListener = paramOnDownloadDeleteListener;
+    this.deleteListener = listener;
   }
 
   public interface OnDownloadDeleteListener
