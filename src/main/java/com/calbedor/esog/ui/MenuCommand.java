@@ -29,7 +29,7 @@ public class MenuCommand {
 		this.context = context;
 
 		this.progressDialog = new ProgressDialog(this.context);
-		this.progressDialog.setProgressStyle(0);
+		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		this.progressDialog.setTitle("提示");
 		this.progressDialog.setMessage("正在提交数据中...");
 		this.progressDialog.setIndeterminate(false);
