@@ -133,8 +133,8 @@ public class CustomerPanel extends ViewGroup {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
-			View localView = getChildAt(i);
-			localView.measure(widthMeasureSpec, heightMeasureSpec);
+			View child = getChildAt(i);
+			child.measure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 
