@@ -14,15 +14,15 @@ class GoogleCheckClickListener implements View.OnClickListener {
 		this.position = position;
 	}
 
-	static String firstSinger(EsearchResultAdpter_Google adapter, AnanlysisGoogle g) {
-		if (g.getSinger() == null || g.getSinger().size() == 0 || g.getSinger().get(0) == null) {
+	static String firstSinger(EsearchResultAdpter_Google adapter, AnanlysisGoogle song) {
+		if (song.getSinger() == null || song.getSinger().size() == 0 || song.getSinger().get(0) == null) {
 			return adapter.category;
 		}
-		return (String) g.getSinger().get(0);
+		return (String) song.getSinger().get(0);
 	}
 
 	public void onClick(View v) {
-		AnanlysisGoogle g = (AnanlysisGoogle) adapter.entities.get(position);
-		adapter.listener.onGoogleSongSelected(g.getName() + "_" + firstSinger(adapter, g), g.getId());
+		AnanlysisGoogle song = (AnanlysisGoogle) adapter.entities.get(position);
+		adapter.listener.onGoogleSongSelected(song.getName() + "_" + firstSinger(adapter, song), song.getId());
 	}
 }

@@ -15,8 +15,8 @@ class GoogleStateClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		AnanlysisGoogle g = (AnanlysisGoogle) adapter.entities.get(position);
-		adapter.playingKey = adapter.playingKey.equals(g.getId()) ? "" : g.getId();
-		adapter.listener.setOnPlayStatus(g.getId(), GoogleCheckClickListener.firstSinger(adapter, g));
+		AnanlysisGoogle song = (AnanlysisGoogle) adapter.entities.get(position);
+		adapter.playingKey = adapter.playingKey.equals(song.getId()) ? "" : song.getId();
+		adapter.listener.setOnPlayStatus(song.getId(), GoogleCheckClickListener.firstSinger(adapter, song));
 	}
 }
