@@ -70,9 +70,9 @@ public class IDownLoadService extends Service {
                 LogUtil.debug("lyl", "size is " + service.pendingEntries.size());
                 // The flag is written before the toast is shown, so the first-download notice
                 // appears once per install, whichever add method runs first.
-                if (service.getSharedPreferences("esogosplash", 0)
+                if (service.getSharedPreferences("esogosplash", MODE_PRIVATE)
                         .getInt("firstDownload", 0) == 0) {
-                    service.getSharedPreferences("esogosplash", 0).edit()
+                    service.getSharedPreferences("esogosplash", MODE_PRIVATE).edit()
                             .putInt("firstDownload", 1).commit();
                     Toast
                             .makeText(
@@ -94,24 +94,24 @@ public class IDownLoadService extends Service {
                             : service.threadLimit - service.activeKeys.size();
                     for (int i = 0; i < startNextCount; i++) {
                         // Always takes the head, so entries start in the order they were queued.
-                        AnalysisEntity second = (AnalysisEntity) service.pendingEntries
+                        AnalysisEntity entry = (AnalysisEntity) service.pendingEntries
                                 .get(0);
 
                         // The run name "music_singer" is the key for threads, activeKeys and
                         // keySet; a null part becomes "null" through string concatenation.
-                        String runName = second.getMusicName() + "_"
-                                + second.getSinger();
+                        String runName = entry.getMusicName() + "_"
+                                + entry.getSinger();
 
-                        String categoryPath = second.getCategoryPath();
+                        String categoryPath = entry.getCategoryPath();
                         if (categoryPath == null)
                             categoryPath = "";
                         MyDownLoadThread t = new MyDownLoadThread(runName,
                                 categoryPath);
-                        if (second.getGoogleSongsId() != null) {
-                            t.setGoogleSongsId(second.getGoogleSongsId());
+                        if (entry.getGoogleSongsId() != null) {
+                            t.setGoogleSongsId(entry.getGoogleSongsId());
                         }
-                        if (second.getSinger() != null) {
-                            t.setSinger(second.getSinger());
+                        if (entry.getSinger() != null) {
+                            t.setSinger(entry.getSinger());
                         }
                         t.setContext(service);
                         t.setDownloadingStatesListener(new DownloadStateListener(
@@ -128,16 +128,15 @@ public class IDownLoadService extends Service {
                             service.activeKeys.add(runName);
                             ActivityHelper
                                     .getInstance(service)
-                                    .add(second.getMusicName() + " "
-                                            + second.getSinger());
+                                    .add(entry.getMusicName() + " "
+                                            + entry.getSinger());
                             t.start();
                         } else {
                             service.handler.sendEmptyMessage(0);
                         }
                     }
                     // Sent even when every entry in this pass was a duplicate.
-                    Intent awithB = new Intent("action.download_add");
-                    service.sendBroadcast(awithB);
+                    service.sendBroadcast(new Intent("action.download_add"));
                 } else {
                     LogUtil.info("lzq", "队列满了");
                 }
@@ -146,15 +145,14 @@ public class IDownLoadService extends Service {
 
             @Override
             public final void cancelTask(String runName) {
-                MyDownLoadThread isStartThread = ((MyDownLoadThread) service.threads
+                MyDownLoadThread thread = ((MyDownLoadThread) service.threads
                         .get(runName));
                 // Only a thread that is still downloading is interrupted and removed from threads.
                 // A stopped thread keeps its map entry and still counts toward threads.size()
                 // below.
-                if (isStartThread != null) {
-                    boolean isDL = isStartThread.isDownloading();
-                    if (isDL) {
-                        isStartThread.interrupt();
+                if (thread != null) {
+                    if (thread.isDownloading()) {
+                        thread.interrupt();
                         service.threads.remove(runName);
                         LogUtil.info("run", "stopDL invoked");
                     } else {
@@ -268,10 +266,10 @@ public class IDownLoadService extends Service {
 
             @Override
             public final int getProgress(String runName) {
-                MyDownLoadThread initializedThread = ((MyDownLoadThread) service.threads
+                MyDownLoadThread thread = ((MyDownLoadThread) service.threads
                         .get(runName));
-                if (initializedThread != null)
-                    return initializedThread.getProgress();
+                if (thread != null)
+                    return thread.getProgress();
                 else
                     return 0;
             }
@@ -297,25 +295,25 @@ public class IDownLoadService extends Service {
             @Override
             public void addDownload(String googleSongsName,
                                     String googleSongsId) {
-                AnalysisEntity second = new AnalysisEntity();
+                AnalysisEntity entry = new AnalysisEntity();
                 // The name is split at its first "_", so the run name built from the getters
                 // gives it back whole. A name without "_" keeps a null singer.
                 String[] songs = googleSongsName.split("_", 2);
-                second.setMusicName(songs[0]);
+                entry.setMusicName(songs[0]);
                 if (songs.length == 2) {
-                    second.setSinger(songs[1]);
-                    second.setCategoryPath("");
+                    entry.setSinger(songs[1]);
+                    entry.setCategoryPath("");
                 }
                 // The category path ends up "" in both branches.
-                second.setCategoryPath("");
-                second.setGoogleSongsId(googleSongsId);
+                entry.setCategoryPath("");
+                entry.setGoogleSongsId(googleSongsId);
                 // Unlike addTask, the song id is carried on the entry and later passed to the
                 // thread.
-                service.pendingEntries.add(second);
+                service.pendingEntries.add(entry);
                 LogUtil.debug("lyl", "size is " + service.pendingEntries.size());
-                if (service.getSharedPreferences("esogosplash", 0)
+                if (service.getSharedPreferences("esogosplash", MODE_PRIVATE)
                         .getInt("firstDownload", 0) == 0) {
-                    service.getSharedPreferences("esogosplash", 0).edit()
+                    service.getSharedPreferences("esogosplash", MODE_PRIVATE).edit()
                             .putInt("firstDownload", 1).commit();
                     Toast
                             .makeText(
@@ -367,8 +365,7 @@ public class IDownLoadService extends Service {
                             service.handler.sendEmptyMessage(0);
                         }
                     }
-                    Intent awithB = new Intent("action.download_add");
-                    service.sendBroadcast(awithB);
+                    service.sendBroadcast(new Intent("action.download_add"));
                 } else {
                     LogUtil.info("lzq", "队列满了");
                 }
@@ -378,21 +375,21 @@ public class IDownLoadService extends Service {
             @Override
             public void startDownload(String runName,
                                       String googleSongsId, int albumId, String categoryPath) {
-                AnalysisEntity second = new AnalysisEntity();// 初始化分析实体
+                AnalysisEntity entry = new AnalysisEntity();// 初始化分析实体
                 String[] songs = runName.split("_", 2);
-                second.setMusicName(songs[0]);
+                entry.setMusicName(songs[0]);
                 if (songs.length == 2) {
-                    second.setSinger(songs[1]);
-                    second.setCategoryPath(categoryPath);
+                    entry.setSinger(songs[1]);
+                    entry.setCategoryPath(categoryPath);
                 }
                 // The caller's category path is kept for either split result. A null path becomes
                 // "" when the thread is built.
-                second.setCategoryPath(categoryPath);
-                service.pendingEntries.add(second);
+                entry.setCategoryPath(categoryPath);
+                service.pendingEntries.add(entry);
                 LogUtil.debug("lyl", "size is " + service.pendingEntries.size());
-                if (service.getSharedPreferences("esogosplash", 0)
+                if (service.getSharedPreferences("esogosplash", MODE_PRIVATE)
                         .getInt("firstDownload", 0) == 0) {
-                    service.getSharedPreferences("esogosplash", 0).edit()
+                    service.getSharedPreferences("esogosplash", MODE_PRIVATE).edit()
                             .putInt("firstDownload", 1).commit();
                     Toast
                             .makeText(
@@ -445,8 +442,7 @@ public class IDownLoadService extends Service {
                             service.handler.sendEmptyMessage(0);
                         }
                     }
-                    Intent awithB = new Intent("action.download_add");
-                    service.sendBroadcast(awithB);
+                    service.sendBroadcast(new Intent("action.download_add"));
                 } else {
                     LogUtil.info("lzq", "队列满了");
                 }
@@ -489,7 +485,7 @@ public class IDownLoadService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -569,10 +565,10 @@ public class IDownLoadService extends Service {
      * run name. A thread started already is left as it is.
      */
     public final void startDownload(String runName) {
-        MyDownLoadThread firstAliveThread = ((MyDownLoadThread) threads
+        MyDownLoadThread thread = ((MyDownLoadThread) threads
                 .get(runName));
-        if (firstAliveThread.getState() == Thread.State.NEW)
-            firstAliveThread.start();
+        if (thread.getState() == Thread.State.NEW)
+            thread.start();
         LogUtil.debug("run", "startDownloadS==>currentAlive=" + currentKey);
         Intent intent = new Intent("action.download_add");
         sendBroadcast(intent);
