@@ -24,9 +24,9 @@ class RefreshRunnable implements Runnable {
 				DownloadInfo d = (DownloadInfo) m.downloadingList.get(i);
 				String key = d.getUrl();
 				d.setPro(m.downloadService.getProgress(key));
-				d.setSpe(m.downloadService.getFilePath(key));
-				d.setCurrentToatalSize(DateFormatter.formatSize(m.downloadService.getFileSize(key)) + "/"
-						+ DateFormatter.formatSize(m.downloadService.getDownloadedSize(key)));
+				d.setSpe(m.downloadService.getSpeedText(key));
+				d.setCurrentToatalSize(DateFormatter.formatSize(m.downloadService.getDownloadedBytes(key)) + "/"
+						+ DateFormatter.formatSize(m.downloadService.getContentLength(key)));
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();

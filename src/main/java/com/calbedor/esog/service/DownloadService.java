@@ -32,11 +32,11 @@ public interface DownloadService extends IInterface
 
     public abstract List getDownloadList() throws RemoteException;
 
-    public abstract long getDownloadedSize(String url) throws RemoteException;
+    public abstract long getContentLength(String url) throws RemoteException;
 
-    public abstract long getFileSize(String url) throws RemoteException;
+    public abstract long getDownloadedBytes(String url) throws RemoteException;
 
-    public abstract String getFilePath(String url) throws RemoteException;
+    public abstract String getSpeedText(String url) throws RemoteException;
 
     public abstract int getProgress(String url) throws RemoteException;
 
@@ -190,25 +190,25 @@ public static abstract class Stub extends Binder
         case 10:
             data.enforceInterface("com.calbedor.esog.service.DownloadService");
             String sizeUrl = data.readString();
-            long fileSize = getFileSize(sizeUrl);
+            long downloadedBytes = getDownloadedBytes(sizeUrl);
             reply.writeNoException();
-            reply.writeLong(fileSize);
+            reply.writeLong(downloadedBytes);
             return true;
 
         case 11:
             data.enforceInterface("com.calbedor.esog.service.DownloadService");
             String downloadedUrl = data.readString();
-            long downloadedSize = getDownloadedSize(downloadedUrl);
+            long contentLength = getContentLength(downloadedUrl);
             reply.writeNoException();
-            reply.writeLong(downloadedSize);
+            reply.writeLong(contentLength);
             return true;
 
         case 12:
             data.enforceInterface("com.calbedor.esog.service.DownloadService");
             String pathUrl = data.readString();
-            String filePath = getFilePath(pathUrl);
+            String speedText = getSpeedText(pathUrl);
             reply.writeNoException();
-            reply.writeString(filePath);
+            reply.writeString(speedText);
             return true;
 
         case 13:
@@ -458,7 +458,7 @@ private static class Proxy implements DownloadService
         }
     }
 
-    public final long getDownloadedSize(String url)
+    public final long getContentLength(String url)
         throws RemoteException
     {
         Parcel _data = Parcel.obtain();
@@ -469,7 +469,7 @@ private static class Proxy implements DownloadService
             _data.writeString(url);
             remote.transact(11, _data, _reply, 0);
             _reply.readException();
-            // Code 11 is getDownloadedSize and code 10 is getFileSize; swapping them would
+            // Code 11 is getContentLength and code 10 is getDownloadedBytes; swapping them would
             // silently return the other size.
             return _reply.readLong();
         }
@@ -480,7 +480,7 @@ private static class Proxy implements DownloadService
         }
     }
 
-    public final long getFileSize(String url)
+    public final long getDownloadedBytes(String url)
         throws RemoteException
     {
         Parcel _data = Parcel.obtain();
@@ -500,7 +500,7 @@ private static class Proxy implements DownloadService
         }
     }
 
-    public final String getFilePath(String url)
+    public final String getSpeedText(String url)
         throws RemoteException
     {
         Parcel _data = Parcel.obtain();

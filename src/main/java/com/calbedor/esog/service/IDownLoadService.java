@@ -219,7 +219,7 @@ public class IDownLoadService extends Service {
             }
 
             @Override
-            public final long getFileSize(String runName) {
+            public final long getDownloadedBytes(String runName) {
                 // Unknown run names report 0.
                 return service.threads.containsKey(runName) ? ((MyDownLoadThread) service.threads
                         .get(runName)).getDownloadedBytes()
@@ -450,7 +450,7 @@ public class IDownLoadService extends Service {
             }
 
             @Override
-            public String getFilePath(String runName) {
+            public String getSpeedText(String runName) {
                 // Returns the thread's speed text, and "0 kb/s" for unknown run names.
                 return service.threads.containsKey(runName) ? ((MyDownLoadThread) service.threads  //根据runName显示下载速度(用string显示)
                         .get(runName)).getSpeedText()
@@ -458,7 +458,7 @@ public class IDownLoadService extends Service {
             }
 
             @Override
-            public long getDownloadedSize(String runName) {     //根据runName获取下载的总字节数
+            public long getContentLength(String runName) {     //根据runName获取下载的总字节数
 
                 return service.threads.containsKey(runName) ? ((MyDownLoadThread) service.threads
                         .get(runName)).getContentLength()
