@@ -15,9 +15,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 
 	@Override
 	public final void onCompletion(final MediaPlayer mp) {
-		int tmpPos = service.position + 1;
-
-		service.position = tmpPos;
+		service.position++;
 		service.play(service.dataType, service.position, service.path);
 	}
 }

@@ -16,8 +16,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public final boolean onError(final MediaPlayer mp, final int what,
 			final int extra) {
-		int tmpPos = service.position + 1;
-		service.position = tmpPos;
+		service.position++;
 		service.play(service.dataType, service.position, service.path);
 		return true;
 	}

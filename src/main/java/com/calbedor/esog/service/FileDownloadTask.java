@@ -55,7 +55,7 @@ final class FileDownloadTask extends AsyncTask {
 				URL remoteUrl = new URL(url);
 				int size = getContentLength(remoteUrl);
 				if (size > 0) {
-					int cc = 0;
+					int downloadedBytes = 0;
 					// 已读取的数据块数, 每20块更新一次通知
 					int chunkCount = 0;
 
@@ -73,7 +73,7 @@ final class FileDownloadTask extends AsyncTask {
 							if (!service.running) {
 								break;
 							}
-							cc += count;
+							downloadedBytes += count;
 							fos.write(buffer, 0, count);
 
 							if (chunkCount % 20 == 0) {
@@ -83,7 +83,7 @@ final class FileDownloadTask extends AsyncTask {
 												Integer.valueOf(this.totalCount) });
 								String message = String
 										.format("%s / %s", new Object[] {
-												FileDownloadService.formatSize(cc),
+												FileDownloadService.formatSize(downloadedBytes),
 												FileDownloadService.formatSize(size) });
 								service.showNotification(
 										"Downloading File(s)", title, message);
@@ -140,7 +140,7 @@ final class FileDownloadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 
 		String msg = "";
 		if (this.completedCount != this.totalCount) {

@@ -69,15 +69,13 @@ public class NetworkListener extends BroadcastReceiver {
 
     static String getPackageName(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        Object fallback = null;
 
         try {
-            String packageName = packageManager.getPackageInfo(context.getPackageName(), 0).packageName;
-            return packageName;
+            return packageManager.getPackageInfo(context.getPackageName(), 0).packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             // Returns null when the package cannot be found.
-            return (String) fallback;
+            return null;
         }
     }
 
@@ -90,7 +88,7 @@ public class NetworkListener extends BroadcastReceiver {
         if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
             context = receiveContext;
             helper = new AppHelper(receiveContext);
-            prefs = receiveContext.getSharedPreferences("yoyoplayer", 0);
+            prefs = receiveContext.getSharedPreferences("yoyoplayer", Context.MODE_PRIVATE);
             long lastTime = prefs.getLong("broadcastReceiverTime", 0L);
             long now = System.currentTimeMillis();
             // Whole hours by integer division. 24.9 hours gives 24, which is not > 24, so the

@@ -50,8 +50,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
 				this.service.showNotification(remoteViews, songname);
 			}
 		} catch (Exception ex) {
-			int tmpPos = service.position + 1;
-			service.position = tmpPos;
+			service.position++;
 			service.play(service.dataType, service.position, service.path);
 		}
 	}
