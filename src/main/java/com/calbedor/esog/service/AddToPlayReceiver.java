@@ -62,19 +62,19 @@ final class AddToPlayReceiver extends BroadcastReceiver {
 					if (list == null)
 						return;
 					//获取序列化列表对应曲子列表
-					List pp = null;
+					List songs = null;
 					if (newPath
 							.contains("/EsogSearchResultActivity")) {
-						Map mp = (Map<String,Object>)list.get(1);
-						pp = (List<Map>)mp.get("subdata");
+						Map songsEntry = (Map<String,Object>)list.get(1);
+						songs = (List<Map>)songsEntry.get("subdata");
 					}else{
-						pp = list;
+						songs = list;
 					}
 					
-					for (int i = 0; i < pp.size(); i++) {
-						Object song_id = ((Map) pp.get(i))
+					for (int i = 0; i < songs.size(); i++) {
+						Object song_id = ((Map) songs.get(i))
 								.get("song_id");
-						Object title = ((Map) pp.get(i))
+						Object title = ((Map) songs.get(i))
 								.get("title");
 						if (song_id == null)
 							continue;

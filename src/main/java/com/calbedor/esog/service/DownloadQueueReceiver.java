@@ -42,7 +42,7 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 			}
 			else if (actionId == 2) {
 				if (service.currentTask != null) {
-					int positionID = service.currentTask.getItem().getSongId();
+					int currentSongId = service.currentTask.getItem().getSongId();
 					for (Map<String, Object> song : service.queue) {
 						int id = DateUtils.parseInt(song.get("songid").toString(), 0);
 						if(id == songId) {
@@ -51,7 +51,7 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 							break;
 						}
 					}
-					if(positionID == songId) {
+					if(currentSongId == songId) {
 						service.currentTask.stop();
 						service.currentTask = null;
 					}
@@ -69,7 +69,7 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 				
 				String path = intent.getStringExtra("datapath");
 
-				String dir_name = intent.getStringExtra("dir_name");
+				String dirName = intent.getStringExtra("dir_name");
 						
 				List<Map<String, Object>> data = 
 					(List<Map<String, Object>>)ObjectFileHelper.readObject(path);
@@ -79,21 +79,21 @@ final class DownloadQueueReceiver extends BroadcastReceiver {
 				
 				if(path.contains("/EsogSearchResultActivity")) {
 					// 搜索结果的歌曲列表保存在第二项的subdata中
-					Map<String, Object> wordCount = data.get(1);
-					data = (List<Map<String, Object>>)wordCount.get("subdata");
+					Map<String, Object> songsEntry = data.get(1);
+					data = (List<Map<String, Object>>)songsEntry.get("subdata");
 				}
 				
 				for (int i = 0; i < data.size(); i++) {
-					Object obj = data.get(i).get("song_id");
+					Object id = data.get(i).get("song_id");
 					Object title = data.get(i).get("title");
 					Object author = data.get(i).get("author");
 					
-					if(obj != null) {
+					if(id != null) {
 						Map<String, Object> song = new HashMap<String, Object>();
-						song.put("songid", obj);
+						song.put("songid", id);
 						song.put("url", "http://tingapi.ting.baidu.com/v1/restserver/ting?" +
-								"method=baidu.ting.song.getInfo&format=xml&songid=" + obj.toString() + "&bduss=123");
-						song.put("dir_name", dir_name);
+								"method=baidu.ting.song.getInfo&format=xml&songid=" + id.toString() + "&bduss=123");
+						song.put("dir_name", dirName);
 						song.put("unit_name", (title == null ? "未知歌曲" : title.toString()) + "-"
 								+ (author == null ? "未知" : author.toString()));
 						

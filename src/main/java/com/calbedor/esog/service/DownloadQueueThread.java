@@ -47,16 +47,16 @@ final class DownloadQueueThread extends Thread {
 						AndroidUtils.debug("EsogDownloadService",
 								"no queue!");
 					} else {
-						int workType = DateUtils.toInt(map
+						int songId = DateUtils.toInt(map
 								.get("songid").toString(),
 								-1);
 						// 没有歌曲ID时下载歌词
-						if (workType == -1) {
-							String Jl_url = map.get(
+						if (songId == -1) {
+							String lyricUrl = map.get(
 									"url").toString();
-							if (Jl_url != ""
-									&& Jl_url != null
-									&& Jl_url.length() > 0) {
+							if (lyricUrl != ""
+									&& lyricUrl != null
+									&& lyricUrl.length() > 0) {
 								PrefsHelper.makeDirs(AppConfig.songId
 										+ "lrc/");
 								downloadEntity = new DownloadItem(
@@ -65,7 +65,7 @@ final class DownloadQueueThread extends Thread {
 												+ "lrc/"
 												+ map.get(
 														"unit_name").toString() + ".lrc",
-										workType,
+										songId,
 										map.get("unit_name").toString());
 								service.currentTask = new DownloadTask(
 										downloadEntity, service);
@@ -79,7 +79,7 @@ final class DownloadQueueThread extends Thread {
 								AppConfig.songId
 										+ map.get(
 												"unit_name").toString(),
-								workType,
+								songId,
 								map.get("unit_name").toString());
 						service.currentTask = new DownloadTask(
 								downloadEntity, service);

@@ -50,7 +50,7 @@ public class EsogAudioPlayService extends Service {
 	// 获取线上列表后的播放任务
 	private SongInfoTask playTask = null;
 	// 获取歌词的任务
-	private LyricInfoTask streamTask = null;
+	private LyricInfoTask lyricTask = null;
 	// 接收 播放 添加广播
 	private AddToPlayReceiver addReceiver = null;
 	// 在有电话时暂时后台
@@ -241,9 +241,9 @@ public class EsogAudioPlayService extends Service {
 			this.playTask.stop();
 		}
 		playTask = null;
-		if (this.streamTask != null)
-			this.streamTask.stop();
-		this.streamTask = null;
+		if (this.lyricTask != null)
+			this.lyricTask.stop();
+		this.lyricTask = null;
 		stopPlayer();
 		if (playlist != null) {
 			playlist.clear();
