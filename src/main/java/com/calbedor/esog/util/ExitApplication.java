@@ -50,8 +50,8 @@ public class ExitApplication extends Application {
 	}
 
 	public final void exitAll() {
-		for (Activity acvitivity : (List<Activity>) activities) {
-			acvitivity.finish();
+		for (Activity activity : (List<Activity>) activities) {
+			activity.finish();
 		}
 		// Ends the process straight after the finish calls, without waiting for them to complete.
 		System.exit(0);

@@ -99,9 +99,7 @@ public class MyAnalysisDataThread extends Thread {
 				cateHelper.parsePage(url, handler);
 			}
 			else if (type == 100) {
-				byte[] bitBy = null;
-
-				bitBy = downloadPictrue(url);
+				byte[] bitBy = downloadPictrue(url);
 
 				Bundle b = new Bundle();
 				b.putByteArray("bitBy", bitBy);
@@ -115,9 +113,9 @@ public class MyAnalysisDataThread extends Thread {
 			}
 			else if (type == 10) {
 				// Only the search encodes the keyword with Codec; type 12 passes it unchanged.
-				String getKeyword = Codec.encode(keyword);
+				String encodedKeyword = Codec.encode(keyword);
 
-				cateHelper.searchByKeyword(getKeyword, handler);
+				cateHelper.searchByKeyword(encodedKeyword, handler);
 			}
 			else if (type == 12) {
 				cateHelper.parseRecommend(keyword, handler);

@@ -117,8 +117,8 @@ public class MyDownLoadThread extends Thread {
 			String fileType = "mp3";
 
 			// 加载下载保存歌词设置
-			boolean isLTagSet = SharepreferenceUtil.getBoolean(context, "com.calbedor.esog_preferences", "lyric_set");
-			if (isLTagSet) {
+			boolean saveLyric = SharepreferenceUtil.getBoolean(context, "com.calbedor.esog_preferences", "lyric_set");
+			if (saveLyric) {
 				// 获取歌词
 				String finallySearchName = songName;
 				// Uses only the text before the first "_", "-", "——" or "--", then drops
@@ -161,10 +161,7 @@ public class MyDownLoadThread extends Thread {
 				}
 			}
 			else {
-				String songId = googleSongsId;
-				GoogleMusicSearch gms = new GoogleMusicSearch();
-				String result = gms.getDownloadUrl("http://www.google.cn/music/top100/musicdownload?id=" + songId);
-				downLoadUrl = result;
+				downLoadUrl = new GoogleMusicSearch().getDownloadUrl("http://www.google.cn/music/top100/musicdownload?id=" + googleSongsId);
 			}
 
 			LogUtil.debug("tag", "downloadurl is----" + downLoadUrl);
@@ -238,9 +235,9 @@ public class MyDownLoadThread extends Thread {
 					// 保证文件夹存在
 					String path = SharepreferenceUtil.getString(context, "esogosplash_downloadpath", "downloadpath");
 
-					File file1 = new File(path + File.separator + folderName + File.separator);
-					if (!file1.exists()) {
-						file1.mkdirs();
+					File folder = new File(path + File.separator + folderName + File.separator);
+					if (!folder.exists()) {
+						folder.mkdirs();
 					}
 
 					String filePath = path + File.separator + folderName + File.separator + this.songName + "." + fileType;
@@ -249,7 +246,7 @@ public class MyDownLoadThread extends Thread {
 					File downloadFile = new File(filePath);
 					// A songName containing ".." could resolve outside the folder. The exception
 					// reaches the outer catch, which reports onDownloadEnd.
-					if (!isInside(file1, downloadFile)) {
+					if (!isInside(folder, downloadFile)) {
 						conn.disconnect();
 						throw new IOException("invalid file name: " + this.songName);
 					}

@@ -13,13 +13,13 @@ public class SharepreferenceUtil {
 	 * 设置相应的int值
 	 * @param context
 	 * @param key
-	 * @param defaultValue
+	 * @param value
 	 */
-	public static void setSharepreferenceInt(final Context context, final String FILENAME,final String key, final int defaultValue) {
-		SharedPreferences sharedpreferences = context.getSharedPreferences(FILENAME,
+	public static void setSharepreferenceInt(final Context context, final String fileName,final String key, final int value) {
+		SharedPreferences sharedpreferences = context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
-		// The value named defaultValue is what gets stored. commit writes before returning.
-		sharedpreferences.edit().putInt(key, defaultValue).commit();
+		// commit writes before returning.
+		sharedpreferences.edit().putInt(key, value).commit();
 	}
 
 	/**
@@ -27,8 +27,8 @@ public class SharepreferenceUtil {
 	 * 
 	 * @param context
 	 */
-	public static boolean getBoolean(final Context context,final String FILENAME, final String key) {
-		SharedPreferences sharedpreferences = context.getSharedPreferences(FILENAME,
+	public static boolean getBoolean(final Context context,final String fileName, final String key) {
+		SharedPreferences sharedpreferences = context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
 		if (sharedpreferences != null) {
 			// A missing key reads as true.
@@ -44,8 +44,8 @@ public class SharepreferenceUtil {
 	 * @param key
 	 * @return
 	 */
-	public static String getString(final Context context,final String FILENAME, final String key) {
-		SharedPreferences sharedpreferences = context.getSharedPreferences(FILENAME,
+	public static String getString(final Context context,final String fileName, final String key) {
+		SharedPreferences sharedpreferences = context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
 		if (sharedpreferences != null) {
 			// A missing key reads as AppConfig.defaultPath.
@@ -61,8 +61,8 @@ public class SharepreferenceUtil {
 	 * @param key
 	 * @return
 	 */
-	public static int getInt(final Context context,final String FILENAME, final String key) {
-		SharedPreferences sharedpreferences = context.getSharedPreferences(FILENAME,
+	public static int getInt(final Context context,final String fileName, final String key) {
+		SharedPreferences sharedpreferences = context.getSharedPreferences(fileName,
 				Context.MODE_PRIVATE);
 		if (sharedpreferences != null) {
 			return sharedpreferences.getInt(key, 0);
