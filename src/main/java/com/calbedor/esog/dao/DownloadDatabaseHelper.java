@@ -202,7 +202,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
 
         synchronized (lock) {
             SQLiteDatabase database = this.getReadableDatabase();
-            List lst = new ArrayList();
+            List records = new ArrayList();
 
             Cursor cursor = database.query(
                     "t_download_list",
@@ -238,7 +238,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
                         cursor.getInt(cursor.getColumnIndex("progress_pos")));
                 map.put("downloadsize",
                         cursor.getInt(cursor.getColumnIndex("downloadsize")));
-                lst.add(map);
+                records.add(map);
 
                 cursor.moveToNext();
             }
@@ -246,7 +246,7 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
             database.close();
 
-            return lst;
+            return records;
         }
     }
 

@@ -18,13 +18,13 @@ public class EsogCommonDataService extends ECFLoadDataService {
     /**
      * Constructor.
      *
-     * @param dataStrSource
+     * @param handler
      *            Data handler
      */
-    public EsogCommonDataService(final XmlResultHandler dataStrSource) {
+    public EsogCommonDataService(final XmlResultHandler handler) {
         // Parsing is driven by the base load service with this handler. This class only adds the
         // cache name setter.
-        super(dataStrSource);
+        super(handler);
     }
 
     /**

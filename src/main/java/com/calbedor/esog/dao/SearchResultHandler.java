@@ -28,10 +28,10 @@ public final class SearchResultHandler extends BaseXmlHandler {
      */
     @Override
     public void endDocument() {
-    	Map tmpl = new HashMap();
-    	tmpl.put("subdata", songs);
+    	Map songsEntry = new HashMap();
+    	songsEntry.put("subdata", songs);
     	items.add(info);
-    	items.add(tmpl);
+    	items.add(songsEntry);
     }
     
     /** {@inheritDoc} */
