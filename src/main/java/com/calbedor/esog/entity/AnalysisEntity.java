@@ -139,101 +139,101 @@ public class AnalysisEntity implements Serializable {
     }
 
 
-    public void setAlbumName(String string) {
-        albumName = string;
+    public void setAlbumName(String albumName) {
+        this.albumName = albumName;
     }
 
 
-    public void setAlbumPicture(String string) {
-        albumPicture = string;
+    public void setAlbumPicture(String albumPicture) {
+        this.albumPicture = albumPicture;
     }
 
 
     /**
      * Stores the caller's list itself, so later edits to it show through getCategoryListName.
      */
-    public void setCategoryListName(ArrayList arraylist) {
-        categoryListName = arraylist;
+    public void setCategoryListName(ArrayList categoryListName) {
+        this.categoryListName = categoryListName;
     }
 
 
-    public void setCategoryName(String string) {
-        categoryName = string;
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
     }
 
 
-    public void setCategoryPath(String string) {
-        categoryPath = string;
+    public void setCategoryPath(String categoryPath) {
+        this.categoryPath = categoryPath;
     }
 
 
-    public void setCheckstate(boolean flag) {
-        checkstate = flag;
+    public void setCheckstate(boolean checkstate) {
+        this.checkstate = checkstate;
     }
 
-    public void setCurrentList(String string) {
-        currentList = string;
+    public void setCurrentList(String currentList) {
+        this.currentList = currentList;
 
     }
 
-    public void setDuration(long l) {
-        duration = l;
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
-    public void setFormat(String string) {
-        format = string;
+    public void setFormat(String format) {
+        this.format = format;
     }
 
-    public void setGoogleSongsId(String string) {
-        googleSongsId = string;
+    public void setGoogleSongsId(String googleSongsId) {
+        this.googleSongsId = googleSongsId;
     }
 
-    public void setHotSerchSingerSong(ArrayList arraylist) {
-        hotSerchSingerSong = arraylist;
+    public void setHotSerchSingerSong(ArrayList hotSerchSingerSong) {
+        this.hotSerchSingerSong = hotSerchSingerSong;
     }
 
-    public void setHotSongs(ArrayList arraylist) {
-        hotSongs = arraylist;
+    public void setHotSongs(ArrayList hotSongs) {
+        this.hotSongs = hotSongs;
     }
 
-    public void setLrcUrl(String string) {
-        lrcUrl = string;
+    public void setLrcUrl(String lrcUrl) {
+        this.lrcUrl = lrcUrl;
     }
 
-    public void setMusicName(String string) {
-        musicName = string;
+    public void setMusicName(String musicName) {
+        this.musicName = musicName;
     }
 
-    public void setNumber(int i) {
-        number = i;
+    public void setNumber(int number) {
+        this.number = number;
     }
 
-    public void setRate(String string) {
-        rate = string;
+    public void setRate(String rate) {
+        this.rate = rate;
     }
 
-    public void setSinger(String string) {
-        singer = string;
+    public void setSinger(String singer) {
+        this.singer = singer;
     }
 
-    public void setSingerDescriptionUrl(String string) {
-        singerDescriptionUrl = string;
+    public void setSingerDescriptionUrl(String singerDescriptionUrl) {
+        this.singerDescriptionUrl = singerDescriptionUrl;
     }
 
-    public void setSize(String string) {
-        size = string;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public void setSourceDescription(String string) {
-        sourceDescription = string;
+    public void setSourceDescription(String sourceDescription) {
+        this.sourceDescription = sourceDescription;
     }
 
-    public void setSourceUrl(String string) {
-        sourceUrl = string;
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
-    public void setTrend(String string) {
-        trend = string;
+    public void setTrend(String trend) {
+        this.trend = trend;
     }
 
     public final boolean isCheckstate() {
