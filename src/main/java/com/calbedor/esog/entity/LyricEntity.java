@@ -31,16 +31,16 @@ public class LyricEntity {
         this.encode = encode;
     }
 
-    public void setLrcid(int i) {
-        lrcid = i;
+    public void setLrcid(int lrcid) {
+        this.lrcid = lrcid;
     }
 
     public void setLyricUrl(String string) {
         lyricUrl = string;
     }
 
-    public void setType(int i) {
-        type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
 }
