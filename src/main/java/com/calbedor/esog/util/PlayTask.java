@@ -16,14 +16,14 @@ import unnamed.GoogleMusicSearch;
  */
 public class PlayTask implements Runnable {
 
-	private String first;
-	private String second;
+	private String primaryKey;
+	private String fallbackKey;
 	private Handler target;
 	private volatile boolean stopped;
 
-	public PlayTask(String first, String second, Handler target) {
-		this.first = first;
-		this.second = second;
+	public PlayTask(String primaryKey, String fallbackKey, Handler target) {
+		this.primaryKey = primaryKey;
+		this.fallbackKey = fallbackKey;
 		this.target = target;
 	}
 
@@ -32,9 +32,9 @@ public class PlayTask implements Runnable {
 	}
 
 	public void run() {
-		String path = resolve(first);
+		String path = resolve(primaryKey);
 		if (path == null) {
-			path = resolve(second);
+			path = resolve(fallbackKey);
 		}
 		if (stopped) {
 			return;
