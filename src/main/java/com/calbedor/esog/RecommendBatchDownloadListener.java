@@ -25,7 +25,7 @@ final class RecommendBatchDownloadListener implements View.OnClickListener {
 			new AlertDialog.Builder(activity).setTitle("批量下载提示")
 			.setMessage("是否下载"+activity.items.size()+"首歌曲?")
 			.setPositiveButton(R.string.public_ok, new AddToQueueConfirmListener(RecommendBatchDownloadListener.this))
-			.setNegativeButton(R.string.public_cancel, new DismissDialogListener2(RecommendBatchDownloadListener.this)).create().show();
+			.setNegativeButton(R.string.public_cancel, new RecommendBatchCancelListener(RecommendBatchDownloadListener.this)).create().show();
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class SearchBatchDownloadListener implements View.OnClickListener {
             new AlertDialog.Builder(activity)
                     .setTitle("批量下载提示")
                     .setMessage("是否下载" + activity.items.size() + "首歌曲?")
-                    .setPositiveButton(R.string.public_ok, new AddToQueueDialogListener2(SearchBatchDownloadListener.this))
+                    .setPositiveButton(R.string.public_ok, new SearchBatchConfirmListener(SearchBatchDownloadListener.this))
                     .setNegativeButton(R.string.public_cancel, new CloseDialogListener(SearchBatchDownloadListener.this)).create().show();
         }
     }

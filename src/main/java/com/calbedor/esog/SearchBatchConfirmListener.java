@@ -3,11 +3,11 @@ package com.calbedor.esog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-final class AddToQueueDialogListener2 implements DialogInterface.OnClickListener
+final class SearchBatchConfirmListener implements DialogInterface.OnClickListener
 {
     private SearchBatchDownloadListener owner;
 
-    AddToQueueDialogListener2( SearchBatchDownloadListener owner )
+    SearchBatchConfirmListener( SearchBatchDownloadListener owner )
     {
         this.owner = owner;
     }

@@ -2,11 +2,11 @@ package com.calbedor.esog;
 
 import android.content.DialogInterface;
 
-final class DismissDialogListener2 implements DialogInterface.OnClickListener
+final class RecommendBatchCancelListener implements DialogInterface.OnClickListener
 {
     private RecommendBatchDownloadListener owner;
 
-    DismissDialogListener2( RecommendBatchDownloadListener owner )
+    RecommendBatchCancelListener( RecommendBatchDownloadListener owner )
     {
         this.owner = owner;
     }
