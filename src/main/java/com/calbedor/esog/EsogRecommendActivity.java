@@ -369,7 +369,7 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 		ImageButton speechButton = (ImageButton) linearLayout.findViewById(R.id.search_mode_button);
 		// The voice button stays only if some activity handles speech recognition.
 		if (activities.size() != 0) {
-			speechButton.setOnClickListener(new RecommendBackListener(this));
+			speechButton.setOnClickListener(new RecommendVoiceListener(this));
 		} else { // 没有语音识别，隐藏按钮
 			speechButton.setVisibility(View.GONE);
 		}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Voice button of the search header; starts speech recognition.
  */
-final class RecommendBackListener implements View.OnClickListener {
+final class RecommendVoiceListener implements View.OnClickListener {
 
 	private EsogRecommendActivity activity;
 	
-	RecommendBackListener(EsogRecommendActivity activity)
+	RecommendVoiceListener(EsogRecommendActivity activity)
 	{
 		this.activity = activity;
 	}	
