@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class BillboardClickListener extends BannerClickListener { BillboardClickListener(ESearchBillboard a) { super(a); } }
+final class BillboardClickListener extends BannerClickListener { BillboardClickListener(ESearchBillboard activity) { super(activity); } }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class BillboardHandler extends BannerHandler { BillboardHandler(ESearchBillboard a) { super(a, () -> a.flipper, () -> a.clickListener); } }
+final class BillboardHandler extends BannerHandler { BillboardHandler(ESearchBillboard activity) { super(activity, () -> activity.flipper, () -> activity.clickListener); } }

@@ -10,19 +10,19 @@ import com.calbedor.esog.entity.AnalysisSubjectInfo;
  * A billboard opens its songs; the position is the billboard id.
  */
 final class BillboardItemClickListener implements AdapterView.OnItemClickListener {
-	private ESearchBillboard a;
+	private ESearchBillboard activity;
 
-	BillboardItemClickListener(ESearchBillboard a) {
-		this.a = a;
+	BillboardItemClickListener(ESearchBillboard activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AnalysisSubjectInfo item = (AnalysisSubjectInfo) a.items.get(position);
-		Intent intent = new Intent(a, ESearchBillboardSongs.class);
+		AnalysisSubjectInfo item = (AnalysisSubjectInfo) activity.items.get(position);
+		Intent intent = new Intent(activity, ESearchBillboardSongs.class);
 		intent.putExtra("billboardId", position);
 		intent.putExtra("title", item.getSpecialName());
 		intent.putExtra("billboardimage", item.getThematicImage());
 		intent.putExtra("billboarddescription", item.getThematicDescription());
-		a.startActivity(intent);
+		activity.startActivity(intent);
 	}
 }

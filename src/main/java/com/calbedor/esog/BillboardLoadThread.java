@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class BillboardLoadThread extends BannerThread { BillboardLoadThread(ESearchBillboard a) { super(() -> a.handler); } }
+final class BillboardLoadThread extends BannerThread { BillboardLoadThread(ESearchBillboard activity) { super(() -> activity.handler); } }

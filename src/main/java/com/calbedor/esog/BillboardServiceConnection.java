@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class BillboardServiceConnection extends DownloadServiceConnection { BillboardServiceConnection(ESearchBillboard a) { super(s -> a.downloadService = s); } }
+final class BillboardServiceConnection extends DownloadServiceConnection { BillboardServiceConnection(ESearchBillboard activity) { super(service -> activity.downloadService = service); } }

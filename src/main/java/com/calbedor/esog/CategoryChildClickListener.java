@@ -10,18 +10,18 @@ import java.util.TreeMap;
  * A category entry opens its song list in ESearchDefaultList.
  */
 final class CategoryChildClickListener implements ExpandableListView.OnChildClickListener {
-	private ESearchCategory a;
+	private ESearchCategory activity;
 
-	CategoryChildClickListener(ESearchCategory a) {
-		this.a = a;
+	CategoryChildClickListener(ESearchCategory activity) {
+		this.activity = activity;
 	}
 
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		TreeMap<String, String> child = a.childList.get(groupPosition).get(childPosition);
-		Intent intent = new Intent(a, ESearchDefaultList.class);
+		TreeMap<String, String> child = activity.childList.get(groupPosition).get(childPosition);
+		Intent intent = new Intent(activity, ESearchDefaultList.class);
 		intent.putExtra("keyword", child.get("keyword"));
-		intent.putExtra("type", a.parentList.get(groupPosition));
-		a.startActivity(intent);
+		intent.putExtra("type", activity.parentList.get(groupPosition));
+		activity.startActivity(intent);
 		return true;
 	}
 }

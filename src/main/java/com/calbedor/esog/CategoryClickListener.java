@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class CategoryClickListener extends BannerClickListener { CategoryClickListener(ESearchCategory a) { super(a); } }
+final class CategoryClickListener extends BannerClickListener { CategoryClickListener(ESearchCategory activity) { super(activity); } }

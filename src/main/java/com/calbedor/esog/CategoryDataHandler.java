@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class CategoryDataHandler extends BannerHandler { CategoryDataHandler(ESearchCategory a) { super(a, () -> a.viewFlipper, () -> a.clickListener); } }
+final class CategoryDataHandler extends BannerHandler { CategoryDataHandler(ESearchCategory activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

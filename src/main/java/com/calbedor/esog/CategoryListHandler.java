@@ -14,10 +14,10 @@ import java.util.TreeMap;
  * {"name": shown text, "keyword": what ESearchDefaultList searches}.
  */
 final class CategoryListHandler extends Handler {
-	private ESearchCategory a;
+	private ESearchCategory activity;
 
-	CategoryListHandler(ESearchCategory a) {
-		this.a = a;
+	CategoryListHandler(ESearchCategory activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg) {
@@ -33,6 +33,6 @@ final class CategoryListHandler extends Handler {
 			child.put("keyword", keyword);
 			children.add(child);
 		}
-		ESearchCategory.addGroup(a, msg.what == 3 ? "热门歌手" : "热门歌曲", children);
+		ESearchCategory.addGroup(activity, msg.what == 3 ? "热门歌手" : "热门歌曲", children);
 	}
 }

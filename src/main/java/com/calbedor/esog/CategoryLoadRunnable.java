@@ -7,16 +7,16 @@ import unnamed.CateHelper;
  * the Top-100 (listHandler makes a group of each), then tells updateHandler.
  */
 final class CategoryLoadRunnable implements Runnable {
-	private ESearchCategory a;
+	private ESearchCategory activity;
 
-	CategoryLoadRunnable(ESearchCategory a) {
-		this.a = a;
+	CategoryLoadRunnable(ESearchCategory activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
 		CateHelper helper = new CateHelper();
-		helper.parseTopList("http://list.mp3.baidu.com/top/top200.html", a.listHandler, false, 3);
-		helper.parseTopList("http://list.mp3.baidu.com/top/top100.html", a.listHandler, false, 1);
-		a.updateHandler.sendEmptyMessage(0);
+		helper.parseTopList("http://list.mp3.baidu.com/top/top200.html", activity.listHandler, false, 3);
+		helper.parseTopList("http://list.mp3.baidu.com/top/top100.html", activity.listHandler, false, 1);
+		activity.updateHandler.sendEmptyMessage(0);
 	}
 }

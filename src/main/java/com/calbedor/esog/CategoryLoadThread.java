@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class CategoryLoadThread extends BannerThread { CategoryLoadThread(ESearchCategory a) { super(() -> a.dataHandler); } }
+final class CategoryLoadThread extends BannerThread { CategoryLoadThread(ESearchCategory activity) { super(() -> activity.dataHandler); } }

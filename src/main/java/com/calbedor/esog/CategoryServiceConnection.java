@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class CategoryServiceConnection extends DownloadServiceConnection { CategoryServiceConnection(ESearchCategory a) { super(s -> a.downloadService = s); } }
+final class CategoryServiceConnection extends DownloadServiceConnection { CategoryServiceConnection(ESearchCategory activity) { super(service -> activity.downloadService = service); } }

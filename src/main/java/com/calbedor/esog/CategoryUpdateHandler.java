@@ -7,13 +7,13 @@ import android.os.Message;
  * The categories are loaded: the progress dialog closes.
  */
 final class CategoryUpdateHandler extends Handler {
-	private ESearchCategory a;
+	private ESearchCategory activity;
 
-	CategoryUpdateHandler(ESearchCategory a) {
-		this.a = a;
+	CategoryUpdateHandler(ESearchCategory activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg) {
-		a.progressDialog.dismiss();
+		activity.progressDialog.dismiss();
 	}
 }

@@ -6,18 +6,18 @@ import android.view.View;
  * The banner of ESearchDefaultList; its buttons ib1/ib2 show the previous/next banner view.
  */
 final class DefaultListClickListener extends BannerClickListener {
-	private ESearchDefaultList a;
+	private ESearchDefaultList defaultList;
 
-	DefaultListClickListener(ESearchDefaultList a) {
-		super(a);
-		this.a = a;
+	DefaultListClickListener(ESearchDefaultList defaultList) {
+		super(defaultList);
+		this.defaultList = defaultList;
 	}
 
 	public void onClick(View v) {
-		if (v == a.leftButton)
-			a.viewFlipper.showPrevious();
-		else if (v == a.rightButton)
-			a.viewFlipper.showNext();
+		if (v == defaultList.leftButton)
+			defaultList.viewFlipper.showPrevious();
+		else if (v == defaultList.rightButton)
+			defaultList.viewFlipper.showNext();
 		else
 			super.onClick(v);
 	}

@@ -9,15 +9,15 @@ import com.calbedor.esog.entity.AnalysisEntity;
  * A tap on a row of the category list ticks or unticks it.
  */
 final class DefaultListItemClickListener implements AdapterView.OnItemClickListener {
-	private ESearchDefaultList a;
+	private ESearchDefaultList activity;
 
-	DefaultListItemClickListener(ESearchDefaultList a) {
-		this.a = a;
+	DefaultListItemClickListener(ESearchDefaultList activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AnalysisEntity entity = (AnalysisEntity) a.cateAdapter.getItem(position);
+		AnalysisEntity entity = (AnalysisEntity) activity.cateAdapter.getItem(position);
 		entity.setCheckstate(!entity.isCheckstate());
-		a.cateAdapter.notifyDataSetChanged();
+		activity.cateAdapter.notifyDataSetChanged();
 	}
 }

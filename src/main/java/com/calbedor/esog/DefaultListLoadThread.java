@@ -4,14 +4,14 @@ package com.calbedor.esog;
  * Loads the song list of the keyword, then tells listHandler.
  */
 final class DefaultListLoadThread extends Thread {
-	private ESearchDefaultList a;
+	private ESearchDefaultList activity;
 
-	DefaultListLoadThread(ESearchDefaultList a) {
-		this.a = a;
+	DefaultListLoadThread(ESearchDefaultList activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
-		ESearchDefaultList.loadResults(a, a.keyword);
-		a.listHandler.sendEmptyMessage(0);
+		ESearchDefaultList.loadResults(activity, activity.keyword);
+		activity.listHandler.sendEmptyMessage(0);
 	}
 }

@@ -6,26 +6,26 @@ import java.io.IOException;
  * PlayTask target of ESearchDefaultList.
  */
 final class DefaultListPlayHandler extends PlayTaskHandler {
-	private ESearchDefaultList a;
+	private ESearchDefaultList activity;
 
-	DefaultListPlayHandler(ESearchDefaultList a) {
-		super(a);
-		this.a = a;
+	DefaultListPlayHandler(ESearchDefaultList activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 	void play(String path) throws IOException {
-		a.mediaPlayer = start(path);
+		activity.mediaPlayer = start(path);
 	}
 
 	void setState(int state) {
-		a.cateAdapter.setCurrentState(state);
-		a.cateAdapter.notifyDataSetChanged();
+		activity.cateAdapter.setCurrentState(state);
+		activity.cateAdapter.notifyDataSetChanged();
 	}
 
 	void release() {
-		if (a.mediaPlayer != null) {
-			a.mediaPlayer.release();
-			a.mediaPlayer = null;
+		if (activity.mediaPlayer != null) {
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = null;
 		}
 	}
 }

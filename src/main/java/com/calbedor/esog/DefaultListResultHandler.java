@@ -8,13 +8,13 @@ import android.widget.Toast;
  * Told by CateHelper.fetchList when the list could not be read.
  */
 final class DefaultListResultHandler extends Handler {
-	private ESearchDefaultList a;
+	private ESearchDefaultList activity;
 
-	DefaultListResultHandler(ESearchDefaultList a) {
-		this.a = a;
+	DefaultListResultHandler(ESearchDefaultList activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg) {
-		Toast.makeText(a, "获取数据失败，请稍后再试", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, "获取数据失败，请稍后再试", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class DefaultListSearchThread extends Thread { DefaultListSearchThread(ESearchDefaultList a) { } }
+final class DefaultListSearchThread extends Thread { DefaultListSearchThread(ESearchDefaultList activity) { } }

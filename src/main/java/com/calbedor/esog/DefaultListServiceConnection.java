@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class DefaultListServiceConnection extends DownloadServiceConnection { DefaultListServiceConnection(ESearchDefaultList a) { super(s -> a.downloadService = s); } }
+final class DefaultListServiceConnection extends DownloadServiceConnection { DefaultListServiceConnection(ESearchDefaultList activity) { super(service -> activity.downloadService = service); } }

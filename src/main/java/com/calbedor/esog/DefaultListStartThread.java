@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class DefaultListStartThread extends BannerThread { DefaultListStartThread(ESearchDefaultList a) { super(() -> a.statusHandler); } }
+final class DefaultListStartThread extends BannerThread { DefaultListStartThread(ESearchDefaultList activity) { super(() -> activity.statusHandler); } }

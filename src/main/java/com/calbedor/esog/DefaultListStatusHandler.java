@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class DefaultListStatusHandler extends BannerHandler { DefaultListStatusHandler(ESearchDefaultList a) { super(a, () -> a.viewFlipper, () -> a.clickListener); } }
+final class DefaultListStatusHandler extends BannerHandler { DefaultListStatusHandler(ESearchDefaultList activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

@@ -19,16 +19,16 @@ class DownloadServiceConnection implements ServiceConnection {
 		this.owner = owner;
 	}
 
-	DownloadServiceConnection(ESearchRecommand a) {
-		this(s -> a.downloadService = s);
+	DownloadServiceConnection(ESearchRecommand activity) {
+		this(service -> activity.downloadService = service);
 	}
 
 	/** The download list is shown again once the service is there. */
-	DownloadServiceConnection(ESearchManager m) {
-		this(s -> {
-			m.downloadService = s;
-			if (s != null) {
-				m.updateDownloadingView();
+	DownloadServiceConnection(ESearchManager manager) {
+		this(service -> {
+			manager.downloadService = service;
+			if (service != null) {
+				manager.updateDownloadingView();
 			}
 		});
 	}

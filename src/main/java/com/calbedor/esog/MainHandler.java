@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class MainHandler extends android.os.Handler { MainHandler(ESearchRecommand a) { } }
+final class MainHandler extends android.os.Handler { MainHandler(ESearchRecommand activity) { } }

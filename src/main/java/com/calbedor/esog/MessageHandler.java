@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class MessageHandler extends BannerHandler { MessageHandler(ESearchRecommand a) { super(a, () -> a.viewFlipper, () -> a.clickListener); } }
+final class MessageHandler extends BannerHandler { MessageHandler(ESearchRecommand activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

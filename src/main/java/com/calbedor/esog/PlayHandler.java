@@ -4,26 +4,26 @@ package com.calbedor.esog;
  * PlayTask target of ESearchRecommand.
  */
 final class PlayHandler extends PlayTaskHandler {
-	private ESearchRecommand a;
+	private ESearchRecommand activity;
 
-	PlayHandler(ESearchRecommand a) {
-		super(a);
-		this.a = a;
+	PlayHandler(ESearchRecommand activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 	void play(String path) {
-		a.playFromNextWork(path);
+		activity.playFromNextWork(path);
 	}
 
 	void setState(int state) {
-		a.recommandAdapter.setCurrentState(state);
-		a.recommandAdapter.notifyDataSetChanged();
+		activity.recommandAdapter.setCurrentState(state);
+		activity.recommandAdapter.notifyDataSetChanged();
 	}
 
 	void release() {
-		if (a.mediaPlayer != null) {
-			a.mediaPlayer.release();
-			a.mediaPlayer = null;
+		if (activity.mediaPlayer != null) {
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = null;
 		}
 	}
 }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class PlayerCompletionListener extends PlayerListener { PlayerCompletionListener(ESearchRecommand a) { super((PlayTaskHandler) a.threadHandler); } }
+final class PlayerCompletionListener extends PlayerListener { PlayerCompletionListener(ESearchRecommand activity) { super((PlayTaskHandler) activity.threadHandler); } }

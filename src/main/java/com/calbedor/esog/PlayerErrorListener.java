@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class PlayerErrorListener extends PlayerListener { PlayerErrorListener(ESearchRecommand a) { super((PlayTaskHandler) a.threadHandler); } }
+final class PlayerErrorListener extends PlayerListener { PlayerErrorListener(ESearchRecommand activity) { super((PlayTaskHandler) activity.threadHandler); } }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class PlayerPreparedListener extends PlayerListener { PlayerPreparedListener(ESearchRecommand a) { super((PlayTaskHandler) a.threadHandler); } }
+final class PlayerPreparedListener extends PlayerListener { PlayerPreparedListener(ESearchRecommand activity) { super((PlayTaskHandler) activity.threadHandler); } }

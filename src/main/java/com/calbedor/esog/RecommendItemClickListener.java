@@ -10,13 +10,13 @@ import com.calbedor.esog.entity.AnalysisEntity;
  * A tap on a Top-100 row plays or stops it, as its play icon does.
  */
 final class RecommendItemClickListener implements AdapterView.OnItemClickListener {
-	private ESearchRecommand a;
+	private ESearchRecommand activity;
 
-	RecommendItemClickListener(ESearchRecommand a) {
-		this.a = a;
+	RecommendItemClickListener(ESearchRecommand activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		new RecommandIconClickListener(a.recommandAdapter, (AnalysisEntity) a.recommendList.get(position)).onClick(view);
+		new RecommandIconClickListener(activity.recommandAdapter, (AnalysisEntity) activity.recommendList.get(position)).onClick(view);
 	}
 }

@@ -15,28 +15,27 @@ class RefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		ESearchManager m = manager;
-		if (m.downloadService == null || m.downloadingAdapter == null) {
+		if (manager.downloadService == null || manager.downloadingAdapter == null) {
 			return;
 		}
 		try {
-			for (int i = 0; i < m.downloadingList.size(); i++) {
-				DownloadInfo d = (DownloadInfo) m.downloadingList.get(i);
-				String key = d.getUrl();
-				d.setPro(m.downloadService.getProgress(key));
-				d.setSpe(m.downloadService.getFilePath(key));
-				d.setCurrentToatalSize(DateFormatter.formatSize(m.downloadService.getFileSize(key)) + "/"
-						+ DateFormatter.formatSize(m.downloadService.getDownloadedSize(key)));
+			for (int i = 0; i < manager.downloadingList.size(); i++) {
+				DownloadInfo info = (DownloadInfo) manager.downloadingList.get(i);
+				String key = info.getUrl();
+				info.setPro(manager.downloadService.getProgress(key));
+				info.setSpe(manager.downloadService.getFilePath(key));
+				info.setCurrentToatalSize(DateFormatter.formatSize(manager.downloadService.getFileSize(key)) + "/"
+						+ DateFormatter.formatSize(manager.downloadService.getDownloadedSize(key)));
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		m.downloadingAdapter.notifyDataSetChanged();
-		if (m.emptyView != null) {
-			m.emptyView.setVisibility(m.downloadingList.isEmpty() ? View.VISIBLE : View.GONE);
+		manager.downloadingAdapter.notifyDataSetChanged();
+		if (manager.emptyView != null) {
+			manager.emptyView.setVisibility(manager.downloadingList.isEmpty() ? View.VISIBLE : View.GONE);
 		}
-		if (!m.downloadingList.isEmpty() && !m.isFinishing()) {
-			m.handler.postDelayed(this, 1000);
+		if (!manager.downloadingList.isEmpty() && !manager.isFinishing()) {
+			manager.handler.postDelayed(this, 1000);
 		}
 	}
 }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class ResultClickListener extends BannerClickListener { ResultClickListener(ESearchResult a) { super(a); } }
+final class ResultClickListener extends BannerClickListener { ResultClickListener(ESearchResult activity) { super(activity); } }

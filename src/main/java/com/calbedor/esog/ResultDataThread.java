@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class ResultDataThread extends BannerThread { ResultDataThread(ESearchResult a) { super(() -> a.uiHandler); } }
+final class ResultDataThread extends BannerThread { ResultDataThread(ESearchResult activity) { super(() -> activity.uiHandler); } }

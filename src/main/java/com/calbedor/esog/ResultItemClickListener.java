@@ -16,12 +16,12 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (result.searchType == 0) {
-			AnalysisEntity e = (AnalysisEntity) result.songList.get(position);
-			e.setCheckstate(!e.isCheckstate());
+			AnalysisEntity entity = (AnalysisEntity) result.songList.get(position);
+			entity.setCheckstate(!entity.isCheckstate());
 			result.songAdapter.notifyDataSetChanged();
 		} else {
-			AnanlysisGoogle g = (AnanlysisGoogle) result.googleList.get(position);
-			g.setCheckstate(!g.isCheckstate());
+			AnanlysisGoogle googleEntity = (AnanlysisGoogle) result.googleList.get(position);
+			googleEntity.setCheckstate(!googleEntity.isCheckstate());
 			result.googleAdapter.notifyDataSetChanged();
 		}
 	}

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class ResultServiceConnection extends DownloadServiceConnection { ResultServiceConnection(ESearchResult a) { super(s -> a.downloadService = s); } }
+final class ResultServiceConnection extends DownloadServiceConnection { ResultServiceConnection(ESearchResult activity) { super(service -> activity.downloadService = service); } }

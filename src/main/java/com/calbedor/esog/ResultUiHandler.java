@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class ResultUiHandler extends BannerHandler { ResultUiHandler(ESearchResult a) { super(a, () -> a.viewFlipper, () -> a.clickListener); } }
+final class ResultUiHandler extends BannerHandler { ResultUiHandler(ESearchResult activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

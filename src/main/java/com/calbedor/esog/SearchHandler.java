@@ -21,32 +21,31 @@ class SearchHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		final ESearchActivity a = activity;
 		switch (msg.what) {
 		case 0:
-			if (!a.progressDialog.isShowing()) {
-				a.progressDialog.show();
+			if (!activity.progressDialog.isShowing()) {
+				activity.progressDialog.show();
 			}
 			break;
 		case 1:
-			a.progressDialog.dismiss();
-			if (a.searchFrame == null) {
-				a.searchFrame = (SearchFrame) a.findViewById(R.id.searchFrame);
-				a.searchFrame.initPanels(new ArrayList(a.results));
-				a.searchFrame.setOnTextViewClickListener(new SearchFrame.OnTextViewClickListener() {
+			activity.progressDialog.dismiss();
+			if (activity.searchFrame == null) {
+				activity.searchFrame = (SearchFrame) activity.findViewById(R.id.searchFrame);
+				activity.searchFrame.initPanels(new ArrayList(activity.results));
+				activity.searchFrame.setOnTextViewClickListener(new SearchFrame.OnTextViewClickListener() {
 					public void onTextClick(String keyword) {
 						if (AppConfig.getLinkUrl(keyword) != null) {
-							ESearchActivity.openLink(a, keyword);
+							ESearchActivity.openLink(activity, keyword);
 						} else {
-							a.startActivity(new Intent(a, ESearchResult.class).putExtra("keyword", keyword)
-									.putExtra("type", a.count));
+							activity.startActivity(new Intent(activity, ESearchResult.class).putExtra("keyword", keyword)
+									.putExtra("type", activity.count));
 						}
 					}
 				});
 			} else {
-				a.searchFrame.setKeywords(new ArrayList(a.results));
+				activity.searchFrame.setKeywords(new ArrayList(activity.results));
 			}
-			ESearchActivity.saveKeywords(a, a.results);
+			ESearchActivity.saveKeywords(activity, activity.results);
 			break;
 		}
 	}

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SearchServiceConnection extends DownloadServiceConnection { SearchServiceConnection(ESearchActivity a) { super(s -> a.downloadService = s); } }
+final class SearchServiceConnection extends DownloadServiceConnection { SearchServiceConnection(ESearchActivity activity) { super(service -> activity.downloadService = service); } }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SettingsServiceConnection extends DownloadServiceConnection { SettingsServiceConnection(ESearchSettings a) { super(s -> a.downloadService = s); } }
+final class SettingsServiceConnection extends DownloadServiceConnection { SettingsServiceConnection(ESearchSettings activity) { super(service -> activity.downloadService = service); } }

@@ -12,29 +12,29 @@ import java.util.ArrayList;
  * picture.
  */
 final class SingerHandler extends Handler {
-	private ESearchSingerSongs a;
+	private ESearchSingerSongs activity;
 
-	SingerHandler(ESearchSingerSongs a) {
-		this.a = a;
+	SingerHandler(ESearchSingerSongs activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 101:
-			a.progressDialog.dismiss();
+			activity.progressDialog.dismiss();
 			if (msg.obj != null)
-				a.songs = (ArrayList) msg.obj;
-			a.bindSongList();
+				activity.songs = (ArrayList) msg.obj;
+			activity.bindSongList();
 			break;
 		case 400:
-			a.singerDescription = ((Bundle) msg.obj).getString("singerDescription");
-			a.descriptionView.setText(a.singerDescription);
+			activity.singerDescription = ((Bundle) msg.obj).getString("singerDescription");
+			activity.descriptionView.setText(activity.singerDescription);
 			break;
 		case 300:
 			byte[] bytes = ((Bundle) msg.obj).getByteArray("bitBy");
 			if (bytes != null) {
-				a.picture = bytes;
-				a.pictureView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+				activity.picture = bytes;
+				activity.pictureView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
 			}
 			break;
 		}

@@ -9,15 +9,15 @@ import com.calbedor.esog.entity.AnalysisEntity;
  * A tap on a song of the singer ticks or unticks it.
  */
 final class SingerItemClickListener implements AdapterView.OnItemClickListener {
-	private ESearchSingerSongs a;
+	private ESearchSingerSongs activity;
 
-	SingerItemClickListener(ESearchSingerSongs a) {
-		this.a = a;
+	SingerItemClickListener(ESearchSingerSongs activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AnalysisEntity entity = (AnalysisEntity) a.songs.get(position);
+		AnalysisEntity entity = (AnalysisEntity) activity.songs.get(position);
 		entity.setCheckstate(!entity.isCheckstate());
-		a.songAdapter.notifyDataSetChanged();
+		activity.songAdapter.notifyDataSetChanged();
 	}
 }

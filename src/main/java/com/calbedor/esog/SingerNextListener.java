@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SingerNextListener extends QueueSelectedListener { SingerNextListener(ESearchSingerSongs a) { super(a, () -> a.songAdapter.getSelectedSongs(), () -> a.downloadService); } }
+final class SingerNextListener extends QueueSelectedListener { SingerNextListener(ESearchSingerSongs activity) { super(activity, () -> activity.songAdapter.getSelectedSongs(), () -> activity.downloadService); } }

@@ -6,26 +6,26 @@ import java.io.IOException;
  * PlayTask target of ESearchSingerSongs.
  */
 final class SingerPlayHandler extends PlayTaskHandler {
-	private ESearchSingerSongs a;
+	private ESearchSingerSongs activity;
 
-	SingerPlayHandler(ESearchSingerSongs a) {
-		super(a);
-		this.a = a;
+	SingerPlayHandler(ESearchSingerSongs activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 	void play(String path) throws IOException {
-		a.mediaPlayer = start(path);
+		activity.mediaPlayer = start(path);
 	}
 
 	void setState(int state) {
-		a.songAdapter.setCurrentState(state);
-		a.songAdapter.notifyDataSetChanged();
+		activity.songAdapter.setCurrentState(state);
+		activity.songAdapter.notifyDataSetChanged();
 	}
 
 	void release() {
-		if (a.mediaPlayer != null) {
-			a.mediaPlayer.release();
-			a.mediaPlayer = null;
+		if (activity.mediaPlayer != null) {
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = null;
 		}
 	}
 }

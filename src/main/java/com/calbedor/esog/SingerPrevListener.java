@@ -6,14 +6,14 @@ import android.view.View;
  * Ticks every song of the singer, or none.
  */
 final class SingerPrevListener implements View.OnClickListener {
-	private ESearchSingerSongs a;
+	private ESearchSingerSongs activity;
 
-	SingerPrevListener(ESearchSingerSongs a) {
-		this.a = a;
+	SingerPrevListener(ESearchSingerSongs activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
-		a.songAdapter.setSelectAll(!a.songAdapter.isSelectAll());
-		a.songAdapter.notifyDataSetChanged();
+		activity.songAdapter.setSelectAll(!activity.songAdapter.isSelectAll());
+		activity.songAdapter.notifyDataSetChanged();
 	}
 }

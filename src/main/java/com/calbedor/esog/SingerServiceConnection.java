@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SingerServiceConnection extends DownloadServiceConnection { SingerServiceConnection(ESearchSingerSongs a) { super(s -> a.downloadService = s); } }
+final class SingerServiceConnection extends DownloadServiceConnection { SingerServiceConnection(ESearchSingerSongs activity) { super(service -> activity.downloadService = service); } }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SongsCompletionListener extends PlayerListener { SongsCompletionListener(ESearchBillboardSongs a) { super((PlayTaskHandler) a.handler); } }
+final class SongsCompletionListener extends PlayerListener { SongsCompletionListener(ESearchBillboardSongs activity) { super((PlayTaskHandler) activity.handler); } }

@@ -13,22 +13,22 @@ import unnamed.AppConfig;
  * Row actions of a billboard: queue a song into the billboard's folder, play or stop one.
  */
 final class SongsDataStatusListener implements BillboardStatusListener {
-	private ESearchBillboardSongs a;
+	private ESearchBillboardSongs activity;
 
-	SongsDataStatusListener(ESearchBillboardSongs a, int judge) {
-		this.a = a;
+	SongsDataStatusListener(ESearchBillboardSongs activity, int judge) {
+		this.activity = activity;
 	}
 
 	public void onBillboardSelected(String key) {
 		String lyric = "";
-		if (SharepreferenceUtil.getBoolean(a, "com.calbedor.esog_preferences", "lyric_set"))
+		if (SharepreferenceUtil.getBoolean(activity, "com.calbedor.esog_preferences", "lyric_set"))
 			lyric = "同時下載歌詞到：" + AppConfig.lyricPath;
 		try {
-			if (a.downloadService != null) {
-				a.downloadService.startDownload(key, null, 0, a.billboardTitle);
-				Toast.makeText(a, "歌曲\"" + key + "\"已经添加到下载队列！" + lyric, Toast.LENGTH_SHORT).show();
+			if (activity.downloadService != null) {
+				activity.downloadService.startDownload(key, null, 0, activity.billboardTitle);
+				Toast.makeText(activity, "歌曲\"" + key + "\"已经添加到下载队列！" + lyric, Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(a, "下载歌曲\"" + key + "\"失败！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "下载歌曲\"" + key + "\"失败！", Toast.LENGTH_SHORT).show();
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -36,21 +36,21 @@ final class SongsDataStatusListener implements BillboardStatusListener {
 	}
 
 	public void setOnPlayStatus(String key, String url) {
-		if (a.mediaPlayer != null) {
-			a.mediaPlayer.stop();
-			a.mediaPlayer.reset();
-			a.mediaPlayer.release();
-			a.mediaPlayer = null;
-			a.songsAdapter.setCurrentState(1);
-			a.songsAdapter.notifyDataSetChanged();
-			if (a.songsAdapter.getPlayingKey().length() == 0)
+		if (activity.mediaPlayer != null) {
+			activity.mediaPlayer.stop();
+			activity.mediaPlayer.reset();
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = null;
+			activity.songsAdapter.setCurrentState(1);
+			activity.songsAdapter.notifyDataSetChanged();
+			if (activity.songsAdapter.getPlayingKey().length() == 0)
 				return;
 		}
-		if (a.playerHelper != null)
-			a.playerHelper.stop();
-		a.songsAdapter.setCurrentState(2);
-		a.songsAdapter.notifyDataSetChanged();
-		a.playerHelper = new PlayTask(key, url, a.handler);
-		new Thread(a.playerHelper).start();
+		if (activity.playerHelper != null)
+			activity.playerHelper.stop();
+		activity.songsAdapter.setCurrentState(2);
+		activity.songsAdapter.notifyDataSetChanged();
+		activity.playerHelper = new PlayTask(key, url, activity.handler);
+		new Thread(activity.playerHelper).start();
 	}
 }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SongsErrorListener extends PlayerListener { SongsErrorListener(ESearchBillboardSongs a) { super((PlayTaskHandler) a.handler); } }
+final class SongsErrorListener extends PlayerListener { SongsErrorListener(ESearchBillboardSongs activity) { super((PlayTaskHandler) activity.handler); } }

@@ -4,26 +4,26 @@ package com.calbedor.esog;
  * PlayTask target of ESearchBillboardSongs.
  */
 final class SongsHandler extends PlayTaskHandler {
-	private ESearchBillboardSongs a;
+	private ESearchBillboardSongs activity;
 
-	SongsHandler(ESearchBillboardSongs a) {
-		super(a);
-		this.a = a;
+	SongsHandler(ESearchBillboardSongs activity) {
+		super(activity);
+		this.activity = activity;
 	}
 
 	void play(String path) {
-		ESearchBillboardSongs.play(a, path);
+		ESearchBillboardSongs.play(activity, path);
 	}
 
 	void setState(int state) {
-		a.songsAdapter.setCurrentState(state);
-		a.songsAdapter.notifyDataSetChanged();
+		activity.songsAdapter.setCurrentState(state);
+		activity.songsAdapter.notifyDataSetChanged();
 	}
 
 	void release() {
-		if (a.mediaPlayer != null) {
-			a.mediaPlayer.release();
-			a.mediaPlayer = null;
+		if (activity.mediaPlayer != null) {
+			activity.mediaPlayer.release();
+			activity.mediaPlayer = null;
 		}
 	}
 }

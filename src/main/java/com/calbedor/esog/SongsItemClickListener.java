@@ -10,22 +10,22 @@ import com.calbedor.esog.entity.AnalysisEntity;
  * A row of the singer board (id 2) opens the singer's songs; a song row is ticked or unticked.
  */
 final class SongsItemClickListener implements AdapterView.OnItemClickListener {
-	private ESearchBillboardSongs a;
+	private ESearchBillboardSongs activity;
 
-	SongsItemClickListener(ESearchBillboardSongs a) {
-		this.a = a;
+	SongsItemClickListener(ESearchBillboardSongs activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		AnalysisEntity entity = (AnalysisEntity) a.songs.get(position);
-		if (a.billboardId == 2) {
-			Intent intent = new Intent(a, ESearchSingerSongs.class);
+		AnalysisEntity entity = (AnalysisEntity) activity.songs.get(position);
+		if (activity.billboardId == 2) {
+			Intent intent = new Intent(activity, ESearchSingerSongs.class);
 			intent.putExtra("singer", entity.getSinger());
 			intent.putExtra("url", entity.getSingerDescriptionUrl());
-			a.startActivity(intent);
+			activity.startActivity(intent);
 		} else {
 			entity.setCheckstate(!entity.isCheckstate());
-			a.songsAdapter.notifyDataSetChanged();
+			activity.songsAdapter.notifyDataSetChanged();
 		}
 	}
 }

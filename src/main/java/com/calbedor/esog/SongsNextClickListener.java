@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SongsNextClickListener extends QueueSelectedListener { SongsNextClickListener(ESearchBillboardSongs a) { super(a, () -> a.songsAdapter.getSelectedSongs(), () -> a.downloadService); } }
+final class SongsNextClickListener extends QueueSelectedListener { SongsNextClickListener(ESearchBillboardSongs activity) { super(activity, () -> activity.songsAdapter.getSelectedSongs(), () -> activity.downloadService); } }

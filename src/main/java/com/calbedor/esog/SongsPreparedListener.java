@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SongsPreparedListener extends PlayerListener { SongsPreparedListener(ESearchBillboardSongs a) { super((PlayTaskHandler) a.handler); } }
+final class SongsPreparedListener extends PlayerListener { SongsPreparedListener(ESearchBillboardSongs activity) { super((PlayTaskHandler) activity.handler); } }

@@ -6,13 +6,13 @@ import android.view.View;
  * Ticks every row of the billboard, or none.
  */
 final class SongsPrevClickListener implements View.OnClickListener {
-	private ESearchBillboardSongs a;
+	private ESearchBillboardSongs activity;
 
-	SongsPrevClickListener(ESearchBillboardSongs a) {
-		this.a = a;
+	SongsPrevClickListener(ESearchBillboardSongs activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {
-		ESearchBillboardSongs.toggleSelectAll(a);
+		ESearchBillboardSongs.toggleSelectAll(activity);
 	}
 }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class SongsServiceConnection extends DownloadServiceConnection { SongsServiceConnection(ESearchBillboardSongs a) { super(s -> a.downloadService = s); } }
+final class SongsServiceConnection extends DownloadServiceConnection { SongsServiceConnection(ESearchBillboardSongs activity) { super(service -> activity.downloadService = service); } }

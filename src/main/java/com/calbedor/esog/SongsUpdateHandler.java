@@ -12,28 +12,28 @@ import java.util.ArrayList;
  * Bundle{"sourceDescription"}); the cover is the billboard's icon.
  */
 final class SongsUpdateHandler extends Handler {
-	private ESearchBillboardSongs a;
+	private ESearchBillboardSongs activity;
 
-	SongsUpdateHandler(ESearchBillboardSongs a) {
-		this.a = a;
+	SongsUpdateHandler(ESearchBillboardSongs activity) {
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg) {
 		Bundle bundle = (Bundle) msg.obj;
 		if (msg.what == 101) {
-			a.descriptionView.setText(bundle.getString("sourceDescription"));
+			activity.descriptionView.setText(bundle.getString("sourceDescription"));
 		} else {
-			a.progressDialog.dismiss();
-			a.descriptionView.setText(a.billboardDescription);
+			activity.progressDialog.dismiss();
+			activity.descriptionView.setText(activity.billboardDescription);
 			ArrayList list = bundle == null ? null : (ArrayList) bundle.getSerializable("list");
 			if (list != null)
-				a.songs = list;
-			ESearchBillboardSongs.saveKeywords(a, a.songs);
-			a.initListView(a.billboardId);
+				activity.songs = list;
+			ESearchBillboardSongs.saveKeywords(activity, activity.songs);
+			activity.initListView(activity.billboardId);
 		}
-		a.coverImage.setImageResource(Integer.parseInt(a.billboardImage));
-		ViewGroup.LayoutParams params = a.coverImage.getLayoutParams();
-		params.width = params.height = a.thumbSize;
-		a.coverImage.setLayoutParams(params);
+		activity.coverImage.setImageResource(Integer.parseInt(activity.billboardImage));
+		ViewGroup.LayoutParams params = activity.coverImage.getLayoutParams();
+		params.width = params.height = activity.thumbSize;
+		activity.coverImage.setLayoutParams(params);
 	}
 }

@@ -4,15 +4,15 @@ package com.calbedor.esog;
  * Started by ESearchRecommand.onCreate: the question check, then the banner.
  */
 final class StartupThread extends BannerThread {
-	private ESearchRecommand a;
+	private ESearchRecommand activity;
 
-	StartupThread(ESearchRecommand a) {
-		super(() -> a.messageHandler);
-		this.a = a;
+	StartupThread(ESearchRecommand activity) {
+		super(() -> activity.messageHandler);
+		this.activity = activity;
 	}
 
 	public void run() {
-		a.checkQue();
+		activity.checkQue();
 		super.run();
 	}
 }

@@ -9,13 +9,13 @@ import com.calbedor.esog.entity.AnalysisSubjectInfo;
  * A tap on a topic opens its songs in ESearchThematicSongs.
  */
 final class ThematicItemClickListener implements AdapterView.OnItemClickListener {
-	private ESearchRecommand a;
+	private ESearchRecommand activity;
 
-	ThematicItemClickListener(ESearchRecommand a) {
-		this.a = a;
+	ThematicItemClickListener(ESearchRecommand activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		BannerClickListener.openTopic(a, (AnalysisSubjectInfo) a.thematicList.get(position), position);
+		BannerClickListener.openTopic(activity, (AnalysisSubjectInfo) activity.thematicList.get(position), position);
 	}
 }

@@ -22,7 +22,7 @@ class TypeComparator implements Comparator {
 		if (f1.isDirectory() != f2.isDirectory()) {
 			return f1.isDirectory() ? -1 : 1;
 		}
-		int c = extension(f1.getName()).compareTo(extension(f2.getName()));
-		return c != 0 ? c : f1.getName().compareToIgnoreCase(f2.getName());
+		int byExtension = extension(f1.getName()).compareTo(extension(f2.getName()));
+		return byExtension != 0 ? byExtension : f1.getName().compareToIgnoreCase(f2.getName());
 	}
 }

@@ -1,3 +1,3 @@
 package com.calbedor.esog;
 
-final class ViewClickListener extends BannerClickListener { ViewClickListener(ESearchRecommand a) { super(a); } }
+final class ViewClickListener extends BannerClickListener { ViewClickListener(ESearchRecommand activity) { super(activity); } }
