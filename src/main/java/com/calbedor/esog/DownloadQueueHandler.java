@@ -25,15 +25,14 @@ final class DownloadQueueHandler extends Handler
 		{
 			try
 			{
-				Map map3 = (Map) msg.obj;
-				Intent intent2 = new Intent("com.calbedor.esog.action_addto_service_play");
-				intent2 = new Intent("com.calbedor.esog.addtoqueue");
-				intent2.putExtra("actionid", 1);
-				intent2.putExtra("0",(String) map3.get("songid"));
-				intent2.putExtra("url",(String)map3.get("lrclink"));					
-				intent2.putExtra("dir_name", activity.lyricPath);					
-				intent2.putExtra("unit_name", activity.items.get(activity.playIndex).get("title").toString()+"_"+activity.items.get(activity.playIndex).get("author").toString());					
-				activity.sendBroadcast(intent2);
+				Map songMap = (Map) msg.obj;
+				Intent intent = new Intent("com.calbedor.esog.addtoqueue");
+				intent.putExtra("actionid", 1);
+				intent.putExtra("0",(String) songMap.get("songid"));
+				intent.putExtra("url",(String)songMap.get("lrclink"));					
+				intent.putExtra("dir_name", activity.lyricPath);					
+				intent.putExtra("unit_name", activity.items.get(activity.playIndex).get("title").toString()+"_"+activity.items.get(activity.playIndex).get("author").toString());					
+				activity.sendBroadcast(intent);
 			}
 			catch(IllegalArgumentException e)
 			{

@@ -69,13 +69,13 @@ final class PlayListButtonListener implements View.OnClickListener {
 			{
 				Toast.makeText(activity, "歌曲:\""+activity.items.get(playIndex).get("title").toString()+"\" 已加入下载队列,可以在下载管理中查看!", Toast.LENGTH_SHORT).show();
 				// actionid 1 queues a single song, using the song_id of the current item.
-				Intent intent2 = new Intent("com.calbedor.esog.addtoqueue");
-				intent2.putExtra("actionid", 1);
-				intent2.putExtra("songid", Integer.parseInt(activity.items.get(playIndex).get("song_id").toString()));
-				intent2.putExtra("url", "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.song.getInfo&format=xml&songid="+activity.items.get(playIndex).get("song_id").toString()+"&bduss=123");
-				intent2.putExtra("dir_name", "推荐");
-				intent2.putExtra("unit_name", (activity.items.get(playIndex).get("title").toString()+"-"+activity.items.get(playIndex).get("author").toString()));
-				activity.sendBroadcast(intent2);
+				Intent queueIntent = new Intent("com.calbedor.esog.addtoqueue");
+				queueIntent.putExtra("actionid", 1);
+				queueIntent.putExtra("songid", Integer.parseInt(activity.items.get(playIndex).get("song_id").toString()));
+				queueIntent.putExtra("url", "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.song.getInfo&format=xml&songid="+activity.items.get(playIndex).get("song_id").toString()+"&bduss=123");
+				queueIntent.putExtra("dir_name", "推荐");
+				queueIntent.putExtra("unit_name", (activity.items.get(playIndex).get("title").toString()+"-"+activity.items.get(playIndex).get("author").toString()));
+				activity.sendBroadcast(queueIntent);
 			}			
 			else
 			{

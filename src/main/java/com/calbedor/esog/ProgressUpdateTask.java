@@ -19,8 +19,8 @@ final class ProgressUpdateTask implements Runnable {
 		{
 			int currentTime = activity.audioService.getCurrentPosition();
 			int duration = activity.audioService.getDuration();			
-			int pro = activity.findLyricIndex(currentTime,duration);
-			activity.lyricView.setCurrentIndex(pro);
+			int lyricIndex = activity.findLyricIndex(currentTime,duration);
+			activity.lyricView.setCurrentIndex(lyricIndex);
 			activity.lyricView.invalidate();
 		}
 		activity.uiHandler2.postDelayed(activity.progressRunnable, 100);
