@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 final class BatchDialogCancelListener implements DialogInterface.OnClickListener {
 
-	private DiyAlbumBatchDownloadListener dialog;
+	private DiyAlbumBatchDownloadListener owner;
 	
-	BatchDialogCancelListener(DiyAlbumBatchDownloadListener dialog)
+	BatchDialogCancelListener(DiyAlbumBatchDownloadListener owner)
 	{
-		this.dialog = dialog;
+		this.owner = owner;
 	}
 	
 	@Override

@@ -5,24 +5,24 @@ import android.content.Intent;
 
 final class BatchDialogConfirmListener implements DialogInterface.OnClickListener {
 
-	private DiyAlbumBatchDownloadListener dialog;
+	private DiyAlbumBatchDownloadListener owner;
 	
-	BatchDialogConfirmListener(DiyAlbumBatchDownloadListener dialog)
+	BatchDialogConfirmListener(DiyAlbumBatchDownloadListener owner)
 	{
-		this.dialog = dialog;
+		this.owner = owner;
 	}
 	
 	@Override
-	public void onClick(DialogInterface d, int which)
+	public void onClick(DialogInterface dialog, int which)
     {
-		d.dismiss();
+		dialog.dismiss();
 		// actionid 4 queues the whole album at dataPath. The directory name comes from the
 		// activity's "name" extra.
 		Intent intent = new Intent("com.calbedor.esog.addtoqueue");
 		intent.putExtra("actionid", 4);
-		intent.putExtra("datapath", this.dialog.activity.dataPath);
-		intent.putExtra("dir_name", this.dialog.activity.getIntent().getStringExtra("name"));
-		this.dialog.activity.sendBroadcast(intent);
-		this.dialog.activity.showMessage("已经加入下载队列!");
+		intent.putExtra("datapath", this.owner.activity.dataPath);
+		intent.putExtra("dir_name", this.owner.activity.getIntent().getStringExtra("name"));
+		this.owner.activity.sendBroadcast(intent);
+		this.owner.activity.showMessage("已经加入下载队列!");
     }
 }
