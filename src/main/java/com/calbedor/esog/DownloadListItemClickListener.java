@@ -52,7 +52,7 @@ final class DownloadListItemClickListener implements AdapterView.OnItemClickList
                 {
                     // Each entry must hold songid, url, dir_name and unit_name, and a missing key
                     // throws on toString(). A non-numeric songid is sent as -1.
-                    Map map = (Map) this.activity.items.get( i );
+                    Map map = this.activity.items.get( i );
                     // 发送广播，开始后台下载
                     Intent mIntent = new Intent( "com.calbedor.esog.addtoqueue" );
                     mIntent.putExtra( "actionid", 1 );

@@ -27,7 +27,7 @@ final class DownloadProgressReceiver extends BroadcastReceiver {
 				 // 查询单项
 				 if(this.activity.items != null) {
 					 for(int i = 0; i<this.activity.items.size();i++) {
-						 Map item = (Map)this.activity.items.get(i);
+						 Map item = this.activity.items.get(i);
 						 // 找到对应的song
 						 if(item.get("songid").equals(songid)) {							 
 							 item.put("progress_pos", intent.getIntExtra("progress", 0));

@@ -38,7 +38,7 @@ final class SongItemDialogListener implements DialogInterface.OnClickListener
                 mIntent.putExtra( "actionid", 2 );
                 for ( int i = 0; i < activity.items.size(); i++ )
                 {
-                    Map map = (Map) activity.items.get( i );
+                    Map map = activity.items.get( i );
                     // Matches only when the stored songid is an Integer equal to songId. The loop
                     // stops after the first removal, so no index shifts under it.
                     if ( map.get( "songid" ).equals( songId ) )
