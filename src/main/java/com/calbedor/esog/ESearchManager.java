@@ -101,7 +101,7 @@ public class ESearchManager extends Activity {
 	private View.OnClickListener rightClickListener = new RightClickListener(
 			this);
 
-	View.OnClickListener clickListener = new ClickListener(this);
+	View.OnClickListener clickListener = new BackBarClickListener(this);
 	int selectedIndex = 0;
 	AdapterView.OnItemLongClickListener fileItemLongClickListener = new FileItemLongClickListener(
 			this);

@@ -5,10 +5,10 @@ import android.view.View;
 import java.io.File;
 
 /** The back bar: up one folder. */
-class ClickListener implements View.OnClickListener {
+class BackBarClickListener implements View.OnClickListener {
 	private ESearchManager manager;
 
-	ClickListener(ESearchManager manager) {
+	BackBarClickListener(ESearchManager manager) {
 		this.manager = manager;
 	}
 
