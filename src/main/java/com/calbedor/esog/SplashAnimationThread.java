@@ -22,7 +22,6 @@ final class SplashAnimationThread extends Thread {
                  msg.what = 1;
                  msg.arg1 = i;     
                  splash.uiHandler.sendMessage(msg);
-                 msg = new Message();
                  SystemClock.sleep(500);
              }
         	 Message message = new Message();
