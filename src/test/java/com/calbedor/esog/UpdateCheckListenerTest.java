@@ -26,14 +26,14 @@ public class UpdateCheckListenerTest {
     @Test
     public void offeredPackageIsDownloadedAndOpened() {
         Host host = new Host();
-        ESearchRecommand a = (ESearchRecommand) host.start(
+        ESearchRecommand activity = (ESearchRecommand) host.start(
                 new Intent(RuntimeEnvironment.getApplication(), ESearchRecommand.class));
         Object before = ShadowDialog.getLatestDialog();
-        new UpdateCheckListener(a).onResult("<update><version>1</version><newest>1</newest></update>");
+        new UpdateCheckListener(activity).onResult("<update><version>1</version><newest>1</newest></update>");
         host.run(200);
         assertSame("no offer without a package address", before, ShadowDialog.getLatestDialog());
 
-        new UpdateCheckListener(a).onResult("<update><version>1</version><newest>2</newest>"
+        new UpdateCheckListener(activity).onResult("<update><version>1</version><newest>2</newest>"
                 + "<url>http://update.calbedor.com/esog/esog.apk</url></update>");
         host.run(200);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
