@@ -14,7 +14,7 @@ final class RecommendSearchClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         String keyword = this.activity.searchInput.getText().toString();
         // An empty input starts nothing. Input made only of spaces still has length above zero, so
