@@ -43,11 +43,11 @@ public class ESearchBillboard extends Activity {
 	DownloadService downloadService = null;
 	private ServiceConnection serviceConnection = new BillboardServiceConnection(this);
 
-	private Thread loadThread = new BillboardLoadThread(this);
+	private Thread loadThread = new BillboardBannerThread(this);
 
-	Handler handler = new BillboardHandler(this);
+	Handler handler = new BillboardBannerHandler(this);
 
-	View.OnClickListener clickListener = new BillboardClickListener(this);
+	View.OnClickListener clickListener = new BillboardBannerClickListener(this);
 
 	/**
 	 * Builds the seven fixed billboard entries in display order, so list position i holds entry i.

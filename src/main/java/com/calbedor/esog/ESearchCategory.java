@@ -76,11 +76,11 @@ public class ESearchCategory extends Activity {
 
 	private ExpandableListView.OnChildClickListener childClickListener = new CategoryChildClickListener(this);
 
-	private Thread loadThread = new CategoryLoadThread(this);
+	private Thread loadThread = new CategoryBannerThread(this);
 
-	Handler dataHandler = new CategoryDataHandler(this);
+	Handler dataHandler = new CategoryBannerHandler(this);
 
-	View.OnClickListener clickListener = new CategoryClickListener(this);
+	View.OnClickListener clickListener = new CategoryBannerClickListener(this);
 
 	final void initViews() {
 		viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);

@@ -88,11 +88,11 @@ public class ESearchDefaultList extends Activity {
 
 	private DownloadClickReceiver downloadReceiver;
 
-	private Thread startThread = new DefaultListStartThread(this);
+	private Thread startThread = new DefaultListBannerThread(this);
 
-	Handler statusHandler = new DefaultListStatusHandler(this);
+	Handler statusHandler = new DefaultListBannerHandler(this);
 
-	View.OnClickListener clickListener = new DefaultListClickListener(this);
+	View.OnClickListener clickListener = new DefaultListBannerClickListener(this);
 
 	// Replaces the results with the list fetched for the given keyword.
 	static void loadResults(ESearchDefaultList list, String searchKeyword) {

@@ -525,7 +525,7 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 		}
 	}
 	Handler threadHandler = new PlayHandler(this);
-	Handler messageHandler = new MessageHandler(this);
-	View.OnClickListener clickListener = new ViewClickListener(this);
+	Handler messageHandler = new RecommendBannerHandler(this);
+	View.OnClickListener clickListener = new RecommendBannerClickListener(this);
 	
 }

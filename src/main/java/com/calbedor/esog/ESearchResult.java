@@ -80,8 +80,8 @@ public class ESearchResult
     ProgressDialog progressDialog;
     private View loadingView;
 
-    Handler uiHandler = new ResultUiHandler(this);
-    View.OnClickListener clickListener = new ResultClickListener(this);
+    Handler uiHandler = new ResultBannerHandler(this);
+    View.OnClickListener clickListener = new ResultBannerClickListener(this);
 
     /**
      * An ACTION_SEARCH intent relaunches this activity as ACTION_VIEW, carrying the query under
@@ -320,7 +320,7 @@ public class ESearchResult
     /**
      * Field initializers run before onCreate, so this thread exists when onCreate starts it.
      */
-    private Thread dataThread = new ResultDataThread(this);
+    private Thread dataThread = new ResultBannerThread(this);
 
     //菜单
     @Override

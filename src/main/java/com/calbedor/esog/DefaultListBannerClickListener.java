@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The banner of ESearchDefaultList; its buttons ib1/ib2 show the previous/next banner view.
  */
-final class DefaultListClickListener extends BannerClickListener {
+final class DefaultListBannerClickListener extends BannerClickListener {
 	private ESearchDefaultList defaultList;
 
-	DefaultListClickListener(ESearchDefaultList defaultList) {
+	DefaultListBannerClickListener(ESearchDefaultList defaultList) {
 		super(defaultList);
 		this.defaultList = defaultList;
 	}

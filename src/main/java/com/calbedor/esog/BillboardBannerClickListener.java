@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class BillboardBannerClickListener extends BannerClickListener { BillboardBannerClickListener(ESearchBillboard activity) { super(activity); } }

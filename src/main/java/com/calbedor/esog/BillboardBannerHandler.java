@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class BillboardBannerHandler extends BannerHandler { BillboardBannerHandler(ESearchBillboard activity) { super(activity, () -> activity.flipper, () -> activity.clickListener); } }

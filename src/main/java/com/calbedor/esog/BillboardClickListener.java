@@ -1,3 +1,0 @@
-package com.calbedor.esog;
-
-final class BillboardClickListener extends BannerClickListener { BillboardClickListener(ESearchBillboard activity) { super(activity); } }

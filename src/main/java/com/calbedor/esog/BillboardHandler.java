@@ -1,3 +1,0 @@
-package com.calbedor.esog;
-
-final class BillboardHandler extends BannerHandler { BillboardHandler(ESearchBillboard activity) { super(activity, () -> activity.flipper, () -> activity.clickListener); } }

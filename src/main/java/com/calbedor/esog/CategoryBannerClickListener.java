@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class CategoryBannerClickListener extends BannerClickListener { CategoryBannerClickListener(ESearchCategory activity) { super(activity); } }

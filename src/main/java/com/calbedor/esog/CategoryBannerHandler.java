@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class CategoryBannerHandler extends BannerHandler { CategoryBannerHandler(ESearchCategory activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

@@ -1,3 +1,0 @@
-package com.calbedor.esog;
-
-final class CategoryClickListener extends BannerClickListener { CategoryClickListener(ESearchCategory activity) { super(activity); } }

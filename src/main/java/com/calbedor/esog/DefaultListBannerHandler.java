@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class DefaultListBannerHandler extends BannerHandler { DefaultListBannerHandler(ESearchDefaultList activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

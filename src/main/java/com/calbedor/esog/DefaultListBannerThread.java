@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class DefaultListBannerThread extends BannerThread { DefaultListBannerThread(ESearchDefaultList activity) { super(() -> activity.statusHandler); } }

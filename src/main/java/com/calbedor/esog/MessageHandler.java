@@ -1,3 +1,0 @@
-package com.calbedor.esog;
-
-final class MessageHandler extends BannerHandler { MessageHandler(ESearchRecommand activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

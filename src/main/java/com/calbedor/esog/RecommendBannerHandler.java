@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class RecommendBannerHandler extends BannerHandler { RecommendBannerHandler(ESearchRecommand activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class ResultBannerClickListener extends BannerClickListener { ResultBannerClickListener(ESearchResult activity) { super(activity); } }

@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class ResultBannerHandler extends BannerHandler { ResultBannerHandler(ESearchResult activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

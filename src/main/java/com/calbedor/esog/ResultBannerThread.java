@@ -1,0 +1,3 @@
+package com.calbedor.esog;
+
+final class ResultBannerThread extends BannerThread { ResultBannerThread(ESearchResult activity) { super(() -> activity.uiHandler); } }

@@ -1,3 +1,0 @@
-package com.calbedor.esog;
-
-final class ResultUiHandler extends BannerHandler { ResultUiHandler(ESearchResult activity) { super(activity, () -> activity.viewFlipper, () -> activity.clickListener); } }

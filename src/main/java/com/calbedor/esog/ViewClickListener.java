@@ -1,3 +1,0 @@
-package com.calbedor.esog;
-
-final class ViewClickListener extends BannerClickListener { ViewClickListener(ESearchRecommand activity) { super(activity); } }
