@@ -14,14 +14,14 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
 		this.file = file;
 	}
 
-	private static void delete(File f) {
-		File[] children = f.listFiles();
+	private static void delete(File target) {
+		File[] children = target.listFiles();
 		if (children != null) {
 			for (int i = 0; i < children.length; i++) {
 				delete(children[i]);
 			}
 		}
-		f.delete();
+		target.delete();
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

@@ -14,7 +14,7 @@ final class ShortcutDialogKeyListener implements DialogInterface.OnKeyListener {
 		this.dialog = dialog;
 	}
 
-	public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+	public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 		if (keyCode != KeyEvent.KEYCODE_BACK)
 			return false;
 		dialog.dismiss();
