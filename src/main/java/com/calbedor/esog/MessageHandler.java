@@ -1,3 +1,0 @@
-package com.calbedor.esog;
-
-final class MessageHandler extends BannerHandler { MessageHandler(ESearchRecommand a) { super(a, () -> a.viewFlipper, () -> a.clickListener); } }
