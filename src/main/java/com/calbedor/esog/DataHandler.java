@@ -31,7 +31,7 @@ final class DataHandler extends Handler {
 		case 1:
 			activity.recommendList = list;
 			activity.recommandAdapter = new ERecommandAdpter(activity, list);
-			activity.recommandAdapter.setOnDataChange(new ESearchRecommand$3$1(this));
+			activity.recommandAdapter.setOnDataChange(new ESearchRecommand.SongRowListener(this));
 			activity.resultList.setAdapter(activity.recommandAdapter);
 			activity.resultList.setOnItemClickListener(new RecommendItemClickListener(activity));
 			activity.showList(list);

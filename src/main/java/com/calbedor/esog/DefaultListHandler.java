@@ -18,7 +18,7 @@ final class DefaultListHandler extends Handler {
 	public void handleMessage(Message msg) {
 		activity.progressDialog.dismiss();
 		activity.cateAdapter = new CateListAdapter(activity, activity.results, activity.initialKeyword);
-		activity.cateAdapter.setCateListStatusListener(new ESearchDefaultList$3$1(this));
+		activity.cateAdapter.setCateListStatusListener(new ESearchDefaultList.SongRowListener(this));
 		activity.listView.setAdapter(activity.cateAdapter);
 	}
 }

@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.calbedor.esog.Adapter.CateListAdapter;
@@ -29,8 +31,10 @@ import com.calbedor.esog.util.ExitApplication;
 import com.calbedor.esog.util.LogUtil;
 import com.calbedor.esog.util.NetworkChecker;
 import com.calbedor.esog.util.PlayTask;
+import com.calbedor.esog.util.SharepreferenceUtil;
 
 import unnamed.ActivityTracker;
+import unnamed.AppConfig;
 import unnamed.CateHelper;
 import unnamed.QueryBuilder;
 
@@ -238,4 +242,69 @@ public class ESearchDefaultList extends Activity {
 		}
 	}
 
+	/**
+	 * Handles the adapter's row actions: queueing a download and toggling playback.
+	 */
+	static class SongRowListener implements CateListAdapter.OnCateListStatusListener {
+		SongRowListener(DefaultListHandler handler) {
+			this.handler = handler;
+		}
+
+		private DefaultListHandler handler;
+
+		@Override
+		public final void onCateSelected(String url) {
+
+			// The lyric setting only adds a note to the confirmation toast.
+			boolean defIndex = SharepreferenceUtil.getBoolean(handler.activity, "com.calbedor.esog_preferences", "lyric_set");
+
+			String Tip = "";
+			if (defIndex) {
+				Tip = "同時下載歌詞到：" + AppConfig.lyricPath;
+			}
+			if (handler.activity.downloadService != null) {
+				try {
+					if (handler.activity.downloadService != null) {
+						// Queued under the keyword the screen was launched with, not the current one.
+						handler.activity.downloadService.startDownload(url, null, 0, handler.activity.initialKeyword);
+						Toast.makeText(handler.activity, "歌曲\"" + url + "\"已经添加到下载队列！" + Tip, Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(handler.activity, "下载歌曲\"" + url + "\"失败！", Toast.LENGTH_SHORT).show();
+					}
+				} catch (RemoteException e) {
+					// A failed remote call is only logged, and no toast is shown.
+					e.printStackTrace();
+				}
+
+			}
+		}
+
+		@Override
+		public void setOnPlayStatus(String url, String title) {
+			if (handler.activity.mediaPlayer != null) {
+				// Tapping while something plays stops and frees the player and marks state 1. If the
+				// adapter has no playing key, the tap only stops playback.
+				if (handler.activity.mediaPlayer.isPlaying()) {
+					handler.activity.mediaPlayer.stop();
+					handler.activity.mediaPlayer.reset();
+					handler.activity.mediaPlayer.release();
+					handler.activity.mediaPlayer = null;
+					handler.activity.cateAdapter.setCurrentState(1);
+					handler.activity.cateAdapter.notifyDataSetChanged();
+					if (handler.activity.cateAdapter.getPlayingKey().length() == 0) {
+						return;
+					}
+				}
+			}
+			if (handler.activity.downloadTask != null) {
+				// The previous task is stopped first so only one play task runs.
+				handler.activity.downloadTask.stop();
+			}
+			handler.activity.cateAdapter.setCurrentState(2);
+			handler.activity.cateAdapter.notifyDataSetChanged();
+			handler.activity.downloadTask = new PlayTask(url, title, handler.activity.downloadHandler);
+			// Each play request runs on its own new thread.
+			new Thread(handler.activity.downloadTask).start();
+		}
+	}
 }
