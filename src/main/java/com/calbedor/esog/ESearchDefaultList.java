@@ -48,7 +48,7 @@ import java.util.List;
 public class ESearchDefaultList extends Activity {
 	DownloadService downloadService = null;
 
-	PlayTask downloadTask = null;
+	PlayTask playTask = null;
 
 	String initialKeyword;
 
@@ -84,7 +84,7 @@ public class ESearchDefaultList extends Activity {
 
 	Handler listHandler = new DefaultListHandler(this);
 
-	Handler downloadHandler = new DefaultListPlayHandler(this);
+	Handler playHandler = new DefaultListPlayHandler(this);
 
 	private AdapterView.OnItemClickListener itemClickListener = new DefaultListItemClickListener(this);
 
@@ -208,9 +208,9 @@ public class ESearchDefaultList extends Activity {
 		// The player is released and nulled on every pause, so playback never continues in the
 		// background. Later checks then see no player. A pending play task is stopped too, and
 		// its message dropped.
-		if (downloadTask != null)
-			downloadTask.stop();
-		downloadHandler.removeMessages(16);
+		if (playTask != null)
+			playTask.stop();
+		playHandler.removeMessages(16);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -253,23 +253,23 @@ public class ESearchDefaultList extends Activity {
 		private DefaultListHandler handler;
 
 		@Override
-		public final void onCateSelected(String url) {
+		public final void onCateSelected(String musicName) {
 
 			// The lyric setting only adds a note to the confirmation toast.
-			boolean defIndex = SharepreferenceUtil.getBoolean(handler.activity, "com.calbedor.esog_preferences", "lyric_set");
+			boolean isDownLyric = SharepreferenceUtil.getBoolean(handler.activity, "com.calbedor.esog_preferences", "lyric_set");
 
-			String Tip = "";
-			if (defIndex) {
-				Tip = "同時下載歌詞到：" + AppConfig.lyricPath;
+			String lyricTip = "";
+			if (isDownLyric) {
+				lyricTip = "同時下載歌詞到：" + AppConfig.lyricPath;
 			}
 			if (handler.activity.downloadService != null) {
 				try {
 					if (handler.activity.downloadService != null) {
 						// Queued under the keyword the screen was launched with, not the current one.
-						handler.activity.downloadService.startDownload(url, null, 0, handler.activity.initialKeyword);
-						Toast.makeText(handler.activity, "歌曲\"" + url + "\"已经添加到下载队列！" + Tip, Toast.LENGTH_SHORT).show();
+						handler.activity.downloadService.startDownload(musicName, null, 0, handler.activity.initialKeyword);
+						Toast.makeText(handler.activity, "歌曲\"" + musicName + "\"已经添加到下载队列！" + lyricTip, Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(handler.activity, "下载歌曲\"" + url + "\"失败！", Toast.LENGTH_SHORT).show();
+						Toast.makeText(handler.activity, "下载歌曲\"" + musicName + "\"失败！", Toast.LENGTH_SHORT).show();
 					}
 				} catch (RemoteException e) {
 					// A failed remote call is only logged, and no toast is shown.
@@ -280,7 +280,7 @@ public class ESearchDefaultList extends Activity {
 		}
 
 		@Override
-		public void setOnPlayStatus(String url, String title) {
+		public void setOnPlayStatus(String key, String sourceUrl) {
 			if (handler.activity.mediaPlayer != null) {
 				// Tapping while something plays stops and frees the player and marks state 1. If the
 				// adapter has no playing key, the tap only stops playback.
@@ -296,15 +296,15 @@ public class ESearchDefaultList extends Activity {
 					}
 				}
 			}
-			if (handler.activity.downloadTask != null) {
+			if (handler.activity.playTask != null) {
 				// The previous task is stopped first so only one play task runs.
-				handler.activity.downloadTask.stop();
+				handler.activity.playTask.stop();
 			}
 			handler.activity.cateAdapter.setCurrentState(2);
 			handler.activity.cateAdapter.notifyDataSetChanged();
-			handler.activity.downloadTask = new PlayTask(url, title, handler.activity.downloadHandler);
+			handler.activity.playTask = new PlayTask(key, sourceUrl, handler.activity.playHandler);
 			// Each play request runs on its own new thread.
-			new Thread(handler.activity.downloadTask).start();
+			new Thread(handler.activity.playTask).start();
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 	DownloadService downloadService = null;
 	boolean firstRun = true;
 	int notificationId = 5001;
-	PlayTask playThread = null;
+	PlayTask playTask = null;
 
 	// 下载服务的连接实例
 	private ServiceConnection serviceConnection = new DownloadServiceConnection(this);
@@ -468,8 +468,8 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 		}
 		// Releases the player so audio stops once the activity leaves the foreground, and stops a
 		// pending play task and drops its message so that it starts none after the pause.
-		if (playThread != null)
-			playThread.stop();
+		if (playTask != null)
+			playTask.stop();
 		threadHandler.removeMessages(16);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
@@ -538,21 +538,20 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 			handler = dataHandler;
 		}
 		@Override
-		public void setOnDateChange(String oriData, String otherData) {
+		public void setOnDateChange(String musicName, String sourceUrl) {
 			String lyric = "";
 			// A lyric notice is added to the toast only when the "lyric_set" preference is true.
 			boolean isDownLyric = SharepreferenceUtil.getBoolean(handler.activity, "com.calbedor.esog_preferences", "lyric_set");
 			if(isDownLyric){
 				lyric = "同時下載歌詞到："+AppConfig.lyricTip;
 			}
-			LogUtil.info("tag", "downloadUrl----"+otherData);
-			String musicName = oriData;
+			LogUtil.info("tag", "downloadUrl----"+sourceUrl);
 			try {
 				if(handler.activity.downloadService != null)
 				{
 					// musicName must contain "_". The text before the first "_" is the fourth
 					// argument, so "abc_def" gives "abc". Without "_", substring throws.
-					handler.activity.downloadService.startDownload(musicName, otherData,0,musicName.substring(0, musicName.indexOf("_")));
+					handler.activity.downloadService.startDownload(musicName, sourceUrl,0,musicName.substring(0, musicName.indexOf("_")));
 					Toast.makeText(handler.activity, "歌曲\"" + musicName + "\"已经添加到下载队列！"+lyric, Toast.LENGTH_SHORT).show();
 				}else{
 					Toast.makeText(handler.activity, "下载歌曲\"" + musicName + "\"失败！", Toast.LENGTH_SHORT).show();
@@ -562,7 +561,7 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 			}
 		}
 		@Override
-		public void setOnPlayStatus(String musicName, String otherData) {
+		public void setOnPlayStatus(String musicName, String sourceUrl) {
 
 		
 			// An existing player is torn down and the rows are reset to state 1. If the adapter then
@@ -580,16 +579,16 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 					return;	
 			}
 			// The previous PlayTask is stopped before a new one replaces it.
-			if(handler.activity.playThread != null){
-				handler.activity.playThread.stop();
+			if(handler.activity.playTask != null){
+				handler.activity.playTask.stop();
 			
 			}
 			//点击播放时候将其他视图状态更改
 			handler.activity.recommandAdapter.setCurrentState(2);
 			handler.activity.recommandAdapter.notifyDataSetChanged();
 			// Playback runs on a new thread and reports back through threadHandler.
-			handler.activity.playThread = new PlayTask(musicName,otherData,handler.activity.threadHandler);
-			new Thread(handler.activity.playThread).start();
+			handler.activity.playTask = new PlayTask(musicName,sourceUrl,handler.activity.threadHandler);
+			new Thread(handler.activity.playTask).start();
 		
 		}
 

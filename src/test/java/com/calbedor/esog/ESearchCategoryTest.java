@@ -42,9 +42,9 @@ public class ESearchCategoryTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.integer.v_cate_play).performClick();
         assertEquals(null, list.mediaPlayer);
         // a play address that could not be found is reported
-        Message failed = list.downloadHandler.obtainMessage(16);
+        Message failed = list.playHandler.obtainMessage(16);
         failed.getData().putString("FLAG", "1");
-        list.downloadHandler.handleMessage(failed);
+        list.playHandler.handleMessage(failed);
         assertEquals("播放资源异常", ShadowToast.getTextOfLatestToast());
         // the banner's buttons flip it
         assertTrue(list.viewFlipper.getChildCount() > 1);
