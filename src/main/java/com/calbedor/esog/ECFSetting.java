@@ -22,10 +22,10 @@ public class ECFSetting extends PreferenceActivity implements
 		ActivityManager.getInstance().addActivity(this);
 		addPreferencesFromResource(R.xml.settings);
 
-		downloadPathPreference = (Preference) findPreference("downloadpath");
+		downloadPathPreference = findPreference("downloadpath");
 		downloadPathPreference.setOnPreferenceClickListener(this);
 		
-		aboutPreference = (Preference) findPreference("about");
+		aboutPreference = findPreference("about");
 		aboutPreference.setOnPreferenceClickListener(this);
 	}
 

@@ -59,7 +59,7 @@ public class EsogAlbumListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void onDestroy() {
-		View itemList = (View) findViewById(R.id.body_search);
+		View itemList = findViewById(R.id.body_search);
 		recycleView(itemList);
 		super.onDestroy();
 	}

@@ -66,7 +66,7 @@ public class EsogAlbumSongListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void onDestroy() {
-		View itemList = (View) findViewById(R.id.body_search);
+		View itemList = findViewById(R.id.body_search);
 		recycleView(itemList);
 		super.onDestroy();
 	}

@@ -442,7 +442,7 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 
 			dataType = getIntent().getIntExtra("datatype", -1);
 			if (dataType != -1) {
-				playIndex = (int) getIntent().getIntExtra("position", -1);
+				playIndex = getIntent().getIntExtra("position", -1);
 				if (playIndex != -1) {
 					retValue = true;
 				}
