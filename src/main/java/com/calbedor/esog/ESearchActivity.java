@@ -78,7 +78,7 @@ public class ESearchActivity extends Activity {
 		String url = AppConfig.getLinkUrl(keyword);
 		if (url != null) {
 			Uri uri = Uri.parse(url);
-			activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -197,15 +198,14 @@ public class ESearchBillboardSongs extends Activity {
 		this.prevButton = ((ImageButton) findViewById(R.id.prevButton));
 		this.nextButton = ((ImageButton) findViewById(R.id.nextButton));
 
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		this.placeholderImage.setVisibility(8);
-		this.coverImage.setVisibility(0);
-		this.descriptionView.setVisibility(0);
+		this.placeholderImage.setVisibility(View.GONE);
+		this.coverImage.setVisibility(View.VISIBLE);
+		this.descriptionView.setVisibility(View.VISIBLE);
 
 		// The previous and next buttons are made visible for every billboard except id 2.
 		if (this.billboardId != 2) {
-			this.prevButton.setVisibility(0);
-			this.nextButton.setVisibility(0);
+			this.prevButton.setVisibility(View.VISIBLE);
+			this.nextButton.setVisibility(View.VISIBLE);
 		}
 
 		this.prevButton.setOnClickListener(new SongsPrevClickListener(this));

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -520,7 +521,7 @@ public class ESearchManager extends Activity {
 		mediaScanner.connect();
 		phoneStateReceiver = new PhoneStateReceiver(this);
 		IntentFilter intentPhoneFilter = new IntentFilter();
-		intentPhoneFilter.addAction("android.intent.action.PHONE_STATE");
+		intentPhoneFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 		intentPhoneFilter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(phoneStateReceiver, intentPhoneFilter);
 

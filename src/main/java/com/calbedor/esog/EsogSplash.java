@@ -60,9 +60,8 @@ public class EsogSplash extends Activity {
 	}
 
 	final void checkEnvironment() {
-		// "mounted" is the value of Environment.MEDIA_MOUNTED. Without external storage the app
-		// offers only an exit.
-		if (!Environment.getExternalStorageState().equals("mounted")) {
+		// Without external storage the app offers only an exit.
+		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			new AlertDialog.Builder(this)
 					.setTitle(R.string.storage_error)
 					.setMessage(R.string.check_sd)
