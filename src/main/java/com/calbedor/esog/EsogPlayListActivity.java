@@ -81,18 +81,18 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 	PlayerControl audioService = null;
 	boolean isReady = false;
 	PlayProgressThread progressThread = null;
-	int pageIndex = 0;
-	boolean isLoading2 = false;
+	int seekPosition = 0;
+	boolean isSeeking = false;
 	private Boolean isTracking = false;
 	
 	private ServiceConnection serviceConnection = new PlayServiceConnection(this);
-	private View.OnClickListener clickListener2 = new PlayListButtonListener(this);
+	private View.OnClickListener buttonListener = new PlayListButtonListener(this);
 	private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarChangeListener(
 			this);
 	private View.OnTouchListener touchListener = new SeekBarTouchListener(
 			this);
 	Handler progressHandler = new PlayListRefreshHandler(this);
-	Handler uiHandler2 = new Handler();
+	Handler progressUiHandler = new Handler();
 	Runnable progressRunnable = new ProgressUpdateTask(this);
 	private Handler lyricHandler = new DownloadQueueHandler(this);
 	LyricView lyricView;
@@ -531,11 +531,11 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 		loopButton.setOnClickListener(new PlayPauseClickListener(this));
 
 		prevButton = (ImageView) findViewById(R.id.play_prev_button);
-		prevButton.setOnClickListener(clickListener2);
+		prevButton.setOnClickListener(buttonListener);
 		playButton = (ImageView) findViewById(R.id.play_play_button);
-		playButton.setOnClickListener(clickListener2);
+		playButton.setOnClickListener(buttonListener);
 		nextButton = (ImageView) findViewById(R.id.play_next_button);
-		nextButton.setOnClickListener(clickListener2);
+		nextButton.setOnClickListener(buttonListener);
 
 		// 底部菜单点亮
 		((ImageView) bottomMenu.menuItems.get(3))

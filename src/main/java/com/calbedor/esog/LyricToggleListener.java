@@ -67,7 +67,7 @@ final class LyricToggleListener implements View.OnClickListener {
 							activity.playListDao.parseLyric(activity.lyricPath);
 							activity.lyricList = activity.playListDao.getLyricList();
 							activity.lyricView.setSentenceEntities(activity.lyricList);
-							activity.uiHandler2.post(activity.progressRunnable);
+							activity.progressUiHandler.post(activity.progressRunnable);
 							
 							for (int i = 0; i < activity.playListDao.getLyricList().size(); i++) {
 								System.out.println(activity.playListDao.getLyricList().get(i).getLyricTime()

@@ -24,7 +24,7 @@ final class PlayProgressThread extends Thread {
 		// after requestStop or once the service is no longer ready.
 		while (running && activity.isReady) {
 			
-			if(activity.isLoading2 == false)
+			if(activity.isSeeking == false)
 			{	
 				activity.progressHandler.sendEmptyMessage(0);
 			}

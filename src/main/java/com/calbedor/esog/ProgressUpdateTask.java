@@ -23,6 +23,6 @@ final class ProgressUpdateTask implements Runnable {
 			activity.lyricView.setCurrentIndex(pro);
 			activity.lyricView.invalidate();
 		}
-		activity.uiHandler2.postDelayed(activity.progressRunnable, 100);
+		activity.progressUiHandler.postDelayed(activity.progressRunnable, 100);
 	}
 }

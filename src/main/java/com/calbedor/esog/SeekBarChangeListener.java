@@ -26,8 +26,8 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener
         if ( fromUser && activity.isReady )
         {
             // Only user drags while bound are recorded, and programmatic updates are ignored. The
-            // value goes into pageIndex; nothing seeks here directly.
-            activity.pageIndex = progress;
+            // value goes into seekPosition; nothing seeks here directly.
+            activity.seekPosition = progress;
         }
     }
 }

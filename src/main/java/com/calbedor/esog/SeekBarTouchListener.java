@@ -16,21 +16,21 @@ final class SeekBarTouchListener implements View.OnTouchListener {
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Pressing sets isLoading2, which stops PlayProgressThread from sending progress ticks
+		// Pressing sets isSeeking, which stops PlayProgressThread from sending progress ticks
 		// while the user drags.
 		if(event.getAction()==MotionEvent.ACTION_DOWN)
 		{
-			activity.isLoading2 = true;
+			activity.isSeeking = true;
 		}
 		
 		if(event.getAction()==MotionEvent.ACTION_UP)
 		{
-			// Seeks only when the service is ready; otherwise isLoading2 stays true.
+			// Seeks only when the service is ready; otherwise isSeeking stays true.
 			if(activity.isReady)
 			{
-				AndroidUtils.log(activity.logTag, "mSeekBarRangChange"+activity.pageIndex);
-				activity.audioService.seekTo(activity.pageIndex);
-				activity.isLoading2 = false;
+				AndroidUtils.log(activity.logTag, "mSeekBarRangChange"+activity.seekPosition);
+				activity.audioService.seekTo(activity.seekPosition);
+				activity.isSeeking = false;
 			}
 		}
 		// Returning false leaves the touch to the seek bar itself.
