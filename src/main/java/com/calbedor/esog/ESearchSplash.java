@@ -93,8 +93,8 @@ public class ESearchSplash extends Activity {
 		setContentView(R.layout.splash);
 
 		ExitApplication.getInstance().addActivity(this);
-		Intent refresh = new Intent(getApplicationContext(), IDownLoadService.class);
-		startService(refresh);
+		Intent serviceIntent = new Intent(getApplicationContext(), IDownLoadService.class);
+		startService(serviceIntent);
 		WindowHelper.apply(ESearchSplash.this);
 
 		net.youmi.android.ab.a(this, "YOUR_YOUMI_APP_ID", "YOUR_YOUMI_APP_SECRET", com.calbedor.esog.util.LogUtil.channel);

@@ -93,16 +93,16 @@ public class ESearchThematicSongs extends Activity {
 
 		// use a small cover and three description lines on screens narrower than 480px
 		int width = ScreenUtil.getScreenWidth(ESearchThematicSongs.this);
-		TextView PlayerDesc = (TextView) findViewById(R.id.playlist_description);
+		TextView descriptionText = (TextView) findViewById(R.id.playlist_description);
 		if (width < 480) {
 			coverSize = 32;
-			PlayerDesc.setLines(3);
+			descriptionText.setLines(3);
 		}
 
-		Intent refresh = new Intent(this, IDownLoadService.class);
+		Intent serviceIntent = new Intent(this, IDownLoadService.class);
 		// Bound through the application context; the unbindService call in onDestroy uses the same
 		// context.
-		if (this.getApplicationContext().bindService(refresh, serviceConnection, BIND_AUTO_CREATE)) {
+		if (this.getApplicationContext().bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)) {
 			LogUtil.debug("tag", "bind service successful!");
 		}
 
@@ -122,7 +122,7 @@ public class ESearchThematicSongs extends Activity {
 
 		playButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Pressing play while a song plays stops and releases the player. With no song key
 				// selected it stays stopped, acting as pause; otherwise the selected song starts
 				// again.
@@ -138,15 +138,15 @@ public class ESearchThematicSongs extends Activity {
 				}
 				// The previous PlayTask is stopped first so that only one task reports to
 				// playStatusHandler.
-				if(playThread != null){
-					playThread.stop();
+				if(playTask != null){
+					playTask.stop();
 				}
 				// States used here: 2 while a PlayTask runs, 3 once playback starts, 1 after a
 				// stop or failure.
 				adapter.setCurrentState(2);
 				adapter.notifyDataSetChanged();
-				playThread = new PlayTask( adapter.getPlayingKey(), adapter.getPlayingUrl(), playStatusHandler);
-				new Thread(playThread).start();
+				playTask = new PlayTask( adapter.getPlayingKey(), adapter.getPlayingUrl(), playStatusHandler);
+				new Thread(playTask).start();
 			}
 		});
 
@@ -193,7 +193,7 @@ public class ESearchThematicSongs extends Activity {
 			LogUtil.debug("tag", "---onServiceDisconnected:" + cname);
 		}
 
-		public void onServiceConnected(ComponentName arg0, IBinder service) {
+		public void onServiceConnected(ComponentName name, IBinder service) {
 			LogUtil.debug("tag", "---onServiceConnected:" + service);
 			downloadService = DownloadService.Stub.asInterface(service);
 		}
@@ -245,13 +245,13 @@ public class ESearchThematicSongs extends Activity {
 					if(adapter.getPlayingKey().length()==0)//是否是点暂停的按钮
 						return;//若是，则退出停止播放
 				}
-				if(playThread != null){
-					playThread.stop();
+				if(playTask != null){
+					playTask.stop();
 				}
 				adapter.setCurrentState(2);
 				adapter.notifyDataSetChanged();
-				playThread = new PlayTask(key, url, playStatusHandler);
-				new Thread(playThread).start();
+				playTask = new PlayTask(key, url, playStatusHandler);
+				new Thread(playTask).start();
 				
 			}
 		});
@@ -307,11 +307,11 @@ public class ESearchThematicSongs extends Activity {
 			}
 			case 100: {
 				Bundle b = (Bundle) msg.obj;
-				byte[] picBy = b.getByteArray("bitBy");
-				if (picBy != null) {
+				byte[] pictureBytes = b.getByteArray("bitBy");
+				if (pictureBytes != null) {
 					// The bytes are kept for onPause to cache even when decoding fails.
-					pictureData = picBy;
-					Bitmap bitmap = BitmapFactory.decodeByteArray(picBy, 0, picBy.length);
+					pictureData = pictureBytes;
+					Bitmap bitmap = BitmapFactory.decodeByteArray(pictureBytes, 0, pictureBytes.length);
 					if (bitmap != null) {
 						// Scaled to a square without keeping the aspect ratio, e.g. 100x100, or
 						// 32x32 on narrow screens.
@@ -407,7 +407,7 @@ public class ESearchThematicSongs extends Activity {
 	ESearchThematicSongsAdpter adapter;
 	private CateHelper analyzer;
 	
-	PlayTask playThread = null;
+	PlayTask playTask = null;
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -499,8 +499,8 @@ public class ESearchThematicSongs extends Activity {
 		// The player is released on pause, so playback does not continue once the screen is left;
 		// a pending play task is stopped and its message dropped, so it starts no player after
 		// the pause.
-		if(playThread != null){
-			playThread.stop();
+		if(playTask != null){
+			playTask.stop();
 		}
 		playStatusHandler.removeMessages(16);
 		if(player!=null){
@@ -530,14 +530,12 @@ public class ESearchThematicSongs extends Activity {
 				
 			} else {
 				LogUtil.debug("tag", "onResume() normal");
-				String xmlUrl = url;
-				String url2 = picUrl;
 				analysisThread = new MyAnalysisDataThread(this, dataHandler, 11);
-				analysisThread.setUrl(xmlUrl);
+				analysisThread.setUrl(url);
 				analysisThread.start();
 
 				pictureThread = new MyAnalysisDataThread(this, dataHandler, 100);
-				pictureThread.setUrl(url2);
+				pictureThread.setUrl(picUrl);
 				pictureThread.setDownloadPicId(100);
 				pictureThread.start();
 				progressDialog.show();
