@@ -200,7 +200,7 @@ public class ESearchResult
              * 播放暂停的状态
              */
             @Override
-            public void setOnPlayStatus(String url, String id) {//要播放的歌曲url
+            public void setOnPlayStatus(String musicName, String key) {
 
 
                 // A tap while a player exists stops and frees it and sets state 1. If the adapter
@@ -225,7 +225,7 @@ public class ESearchResult
                 songAdapter.notifyDataSetChanged();
                 // Playback is prepared off the main thread. Its results come back through
                 // playHandler.
-                playTask = new PlayTask(url, id, playHandler);
+                playTask = new PlayTask(musicName, key, playHandler);
                 new Thread(playTask).start();
 
 
@@ -237,7 +237,7 @@ public class ESearchResult
         googleAdapter.setStausListener(new EsearchResultAdpter_Google.OnResultGoogleDataStausListener() {
 
             @Override
-            public final void onGoogleSongSelected(String songName, String singerName) {
+            public final void onGoogleSongSelected(String songName, String songId) {
                 boolean isDownloadLrc =
                         SharepreferenceUtil.getBoolean(ESearchResult.this, "com.calbedor.esog_preferences", "lyric_set");
                 String enableDownloadLrc = "";
@@ -247,7 +247,7 @@ public class ESearchResult
                 if (downloadService != null) {
                     try {
                         if (downloadService != null) {
-                            downloadService.addDownload(songName, singerName);
+                            downloadService.addDownload(songName, songId);
                             Toast.makeText(ESearchResult.this, "歌曲\"" + songName + "\"已经添加到下载队列！" + enableDownloadLrc,
                                            Toast.LENGTH_SHORT).show();
                         } else {
@@ -263,7 +263,7 @@ public class ESearchResult
              * 播放暂停的状态
              */
             @Override
-            public void setOnPlayStatus(String url, String id) {//要播放的歌曲url
+            public void setOnPlayStatus(String songId, String singer) {
 
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
@@ -282,7 +282,7 @@ public class ESearchResult
                 // Same stop/start sequence as the song list, applied to the google adapter.
                 googleAdapter.setCurrentState(2);
                 googleAdapter.notifyDataSetChanged();
-                playTask = new PlayTask(url, id, playHandler);
+                playTask = new PlayTask(songId, singer, playHandler);
                 new Thread(playTask).start();
             }
         });

@@ -117,7 +117,7 @@ public class ESearchSingerSongs
              * 播放暂停的状态
              */
             @Override
-            public void setOnPlayStatus(String url, String id) {//要播放的歌曲url
+            public void setOnPlayStatus(String key, String sourceUrl) {//要播放的歌曲url
 
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
@@ -135,7 +135,7 @@ public class ESearchSingerSongs
                 }
                 songAdapter.setCurrentState(2);
                 songAdapter.notifyDataSetChanged();
-                playTask = new PlayTask(url, id, playHandler);
+                playTask = new PlayTask(key, sourceUrl, playHandler);
                 new Thread(playTask).start();
 
             }
