@@ -506,9 +506,9 @@ public class ESearchManager extends Activity {
 		addIntentFilter.addAction("action.download_add");
 		registerReceiver(downloadAddReceiver, addIntentFilter);
 		downloadCompleteReceiver = new DownloadCompleteReceiver(this);
-		IntentFilter errortIntentFilter = new IntentFilter();
-		errortIntentFilter.addAction("action.download_complete");
-		registerReceiver(downloadCompleteReceiver, errortIntentFilter);
+		IntentFilter completeIntentFilter = new IntentFilter();
+		completeIntentFilter.addAction("action.download_complete");
+		registerReceiver(downloadCompleteReceiver, completeIntentFilter);
 
 		menuCommandReceiver = new MenuCommandReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("menu_command");
@@ -633,12 +633,12 @@ public class ESearchManager extends Activity {
 			switch (item.getItemId()) {
 
 			case 0:
-				DialogInterface.OnClickListener clickListerer = new SortChoiceListener(
+				DialogInterface.OnClickListener sortListener = new SortChoiceListener(
 						this);
 
 				sortDialog = new AlertDialog.Builder(this).setTitle(
 						getString(R.string.choice_mode)).setSingleChoiceItems(
-						sortChoices, -1, clickListerer).show();
+						sortChoices, -1, sortListener).show();
 				break;
 
 			case 1:

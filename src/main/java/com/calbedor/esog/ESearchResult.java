@@ -153,9 +153,9 @@ public class ESearchResult
             LogUtil.debug("tag", "bind service successful!");
         }
         BottomViewPart bottomViewPart = new BottomViewPart(this);
-        LinearLayout BottomViewLayout = (LinearLayout) this.findViewById(R.id.layout_bottom_view_esearch_result);
-        BottomViewLayout.removeAllViews();
-        BottomViewLayout.addView(bottomViewPart.getContentView());
+        LinearLayout bottomViewLayout = (LinearLayout) this.findViewById(R.id.layout_bottom_view_esearch_result);
+        bottomViewLayout.removeAllViews();
+        bottomViewLayout.addView(bottomViewPart.getContentView());
 
         viewFlipper = (ViewFlipper) findViewById(R.id.esearchResult_viewFlipper);
         viewFlipper.setFocusable(true);

@@ -174,9 +174,9 @@ public class ESearchSingerSongs
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         BottomViewPart bottomViewPart = new BottomViewPart(this);
-        LinearLayout BottomViewLayout = (LinearLayout) this.findViewById(R.id.layout_bottom_view_esearch_singer_songs);
-        BottomViewLayout.removeAllViews();
-        BottomViewLayout.addView(bottomViewPart.getContentView());
+        LinearLayout bottomViewLayout = (LinearLayout) this.findViewById(R.id.layout_bottom_view_esearch_singer_songs);
+        bottomViewLayout.removeAllViews();
+        bottomViewLayout.addView(bottomViewPart.getContentView());
         //图片右面的描述内容
 
         placeholderView = (ImageView) findViewById(R.id.esearchSingerSongs_placeholder);
@@ -303,9 +303,9 @@ public class ESearchSingerSongs
             Object cSingerDesc =
                     CacheStore.load(AppConfig.CACHE_PATH + getLocalClassName() + "_singerDescription" + singer + "_data.bin");
             if (cSingerDesc != null) {
-                String descession = (String) cSingerDesc;
+                String description = (String) cSingerDesc;
                 Bundle descBundler = new Bundle();
-                descBundler.putString("singerDescription", descession);
+                descBundler.putString("singerDescription", description);
                 // Cached description and picture are posted to handler as messages 400 and 300,
                 // with the bundle as obj. They are handled on the main loop after onResume
                 // returns.
@@ -315,9 +315,9 @@ public class ESearchSingerSongs
             Object singer_picture =
                     CacheStore.load(AppConfig.CACHE_PATH + getLocalClassName() + "_picture" + singer + "_data.bin");
             if (singer_picture != null) {
-                byte[] bity = (byte[]) singer_picture;
+                byte[] pictureBytes = (byte[]) singer_picture;
                 Bundle bundler = new Bundle();
-                bundler.putByteArray("bitBy", bity);
+                bundler.putByteArray("bitBy", pictureBytes);
                 Message msg = handler.obtainMessage(300, bundler);
                 handler.sendMessage(msg);
             }
