@@ -35,18 +35,18 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 	 * Each row is a map with the keys the adapter binds ("icon", "file_name") plus "fullpath",
 	 * which onItemClick reads. An empty fullpath marks the error row.
 	 */
-	private static void addItem(List data,int iconId, String name, String msg) {
+	private static void addItem(List data,int iconId, String name, String fullPath) {
 		Map temp = new HashMap();
 		temp.put("icon", iconId);
 		temp.put("file_name", name);
-		temp.put("fullpath", msg);
+		temp.put("fullpath", fullPath);
 		data.add(temp);
 	}
 
 	@Override
 	protected final void initList() {
-		ImageButton menuBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
-		menuBtn.setVisibility(View.GONE);
+		ImageButton backBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
+		backBtn.setVisibility(View.GONE);
 		TextView vName = (TextView)findViewById(R.id.ecf_titlebar_title);
 		vName.setText("下载路径管理");
 		ImageButton createDirBtn = (ImageButton) findViewById(R.id.ecf_titlebar_otherbtn);
@@ -61,9 +61,8 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 	protected final void onItemClick(int position) {
 		// Rejects positions outside the list, such as a header or footer position.
 		if(position<0||position>items.size()-1) return;
-		Map it=(Map)items.get(position);
-		Object path=it.get("fullpath");
-		String sPath=path.toString();
+		Map row=(Map)items.get(position);
+		String sPath=row.get("fullpath").toString();
 		// The error row has an empty fullpath, so tapping it does nothing.
 		if(sPath.length()==0) return;
 
@@ -210,8 +209,8 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 	
 	@Override
 	protected void onDestroy() {
-		View tv = findViewById(R.id.body_search);
-		recycleView(tv);
+		View itemList = findViewById(R.id.body_search);
+		recycleView(itemList);
 		super.onDestroy();
 
 	}

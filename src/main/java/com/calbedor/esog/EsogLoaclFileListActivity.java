@@ -34,18 +34,18 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 
 	private String currentPath = null;
 
-	private static void addItem(List data,int img, String title, String subTitle) {
+	private static void addItem(List data,int img, String title, String fullPath) {
 		Map temp = new HashMap();
 		temp.put("icon", img);
 		temp.put("file_name", title);
-		temp.put("fullpath", subTitle);
+		temp.put("fullpath", fullPath);
 		data.add(temp);
 	}
 
 	@Override
 	protected final void initList() {
-		ImageButton menuBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
-		menuBtn.setVisibility(View.GONE);
+		ImageButton backBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
+		backBtn.setVisibility(View.GONE);
 		TextView vName = (TextView)findViewById(R.id.ecf_titlebar_title);
 		vName.setText("本地歌曲管理");
 		ImageButton downloadBtn = (ImageButton) findViewById(R.id.ecf_titlebar_otherbtn);
@@ -68,9 +68,8 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 	@Override
 	protected final void onItemClick(int position) {
 		if(position<0||position>items.size()-1) return;
-		Map it=(Map)items.get(position);
-		Object path=it.get("fullpath");
-		String sPath=path.toString();
+		Map row=(Map)items.get(position);
+		String sPath=row.get("fullpath").toString();
 		if(sPath.length()==0) return;
 
 		File f= new File(sPath);
@@ -262,8 +261,8 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 	
 	@Override
 	protected void onDestroy() {
-		View tv = findViewById(R.id.body_search);
-		recycleView(tv);
+		View itemList = findViewById(R.id.body_search);
+		recycleView(itemList);
 		super.onDestroy();
 
 	}
