@@ -190,12 +190,12 @@ public class EsogDiyAlbumSongListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected boolean isReady() {
-		String nCode = getIntent().getStringExtra("code");
+		String code = getIntent().getStringExtra("code");
 		// A code equal to the one already loaded skips the reload.
-		if (nCode.equals(diyCode)) {
+		if (code.equals(diyCode)) {
 			return false;
 		}
-		diyCode = nCode;
+		diyCode = code;
 
 		currentUrl = songListUrl + diyCode;
 		// Shares the "EsogAlbumListActivity" prefix with album song lists but appends the topic

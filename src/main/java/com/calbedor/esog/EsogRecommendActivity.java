@@ -227,10 +227,10 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 				String keyword = thingsYouSaid.get(0);
 				if (keyword.length() > 0) {
 					// 直接在搜索结果页面搜索
-					Intent i = new Intent(this,
+					Intent intent = new Intent(this,
 							EsogSearchResultActivity.class);
-					i.putExtra("keyword", keyword);
-					startActivity(i);
+					intent.putExtra("keyword", keyword);
+					startActivity(intent);
 				}
 			}
 		}
@@ -298,11 +298,11 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 
 		updateThread.start();
 				
-		boolean getSetPath = SharePreferenceHelper.getSharepreferenceBoolean(this,
+		boolean pathPromptShown = SharePreferenceHelper.getSharepreferenceBoolean(this,
 				AppConfig.settingsFileName,
 				AppConfig.downloadPathKey, false);
 		
-		if (!getSetPath) {
+		if (!pathPromptShown) {
 			// The flag is stored before the dialog shows, so the prompt appears only once
 			// whichever button is chosen.
 			SharePreferenceHelper.setSharepreferenceBoolean(this,
@@ -374,8 +374,8 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 			speechButton.setVisibility(View.GONE);
 		}
 
-		ImageButton finishBt = (ImageButton) linearLayout.findViewById(R.id.search_button);
-		finishBt.setOnClickListener(new RecommendSearchClickListener(this));
+		ImageButton searchButton = (ImageButton) linearLayout.findViewById(R.id.search_button);
+		searchButton.setOnClickListener(new RecommendSearchClickListener(this));
 	}
 
 }

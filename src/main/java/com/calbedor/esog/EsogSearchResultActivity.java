@@ -201,21 +201,21 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 
 	@Override
 	protected final boolean isReady() {
-		boolean b = true;
+		boolean ready = true;
 
-		String s = this.getIntent().getStringExtra("keyword");
+		String newKeyword = this.getIntent().getStringExtra("keyword");
 
 		// A missing keyword, or the one already shown, returns false and skips the reload.
-		if (s == null || s.equals(keyword)) {
+		if (newKeyword == null || newKeyword.equals(keyword)) {
 			return false;
 		} else {
-			keyword = s;
+			keyword = newKeyword;
 		}
 
 		try {
-			String s1 = HttpUtility.getUrlEncodeString(keyword);
+			String encodedKeyword = HttpUtility.getUrlEncodeString(keyword);
 
-			currentUrl = UrlFormatter.format(searchUrl, new Object[] { s1 });
+			currentUrl = UrlFormatter.format(searchUrl, new Object[] { encodedKeyword });
 			// Each keyword gets its own cache name through its digest, so cached results never mix
 			// between searches.
 			dataPath = AppConfig.songTitle + "EsogSearchResultActivity"
@@ -224,9 +224,9 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 			dataService.setCacheName(dataPath);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			b = false;
+			ready = false;
 		}
-		return b;
+		return ready;
 	}
 
 	void goBack() {
@@ -253,10 +253,10 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 				String result = thingsYouSaid.get(0);
 
 				if (result.length() > 0) {
-					Intent intent2 = new Intent(this,
+					Intent intent = new Intent(this,
 							EsogSearchResultActivity.class);
-					intent2.putExtra("keyword", result);
-					startActivity(intent2);
+					intent.putExtra("keyword", result);
+					startActivity(intent);
 				}
 			}
 		}
