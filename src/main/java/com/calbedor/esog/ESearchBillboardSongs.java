@@ -86,12 +86,12 @@ public class ESearchBillboardSongs extends Activity {
 	 * Creates a new adapter over the current songs list on every call. onResume may replace songs
 	 * with a cached list, and the old adapter would not see that list.
 	 */
-	final void initListView(int judge) {
+	final void initListView(int mode) {
 		this.songList = ((ListView) findViewById(R.id.songList));
 		this.songsAdapter = new ESearchBillboardSongsAdpter(this, this.songs,
-				judge, billboardTitle);
+				mode, billboardTitle);
 
-		this.songsAdapter.setBillboardSongsDateStausListener(new SongsDataStatusListener(this, judge));
+		this.songsAdapter.setBillboardSongsDateStausListener(new SongsDataStatusListener(this, mode));
 		this.songList.setAdapter(this.songsAdapter);
 		this.songList.requestFocusFromTouch();
 		this.songList.setOnItemClickListener(itemClickListener);
@@ -337,8 +337,8 @@ public class ESearchBillboardSongs extends Activity {
 				 initListView(this.billboardId);
 				 Bundle bundle = new Bundle();
 				 bundle.putString("sourceDescription",	this.billboardDescription);
-				 Message message1 = this.updateHandler.obtainMessage(101,bundle);
-				 updateHandler.sendMessage(message1);
+				 Message message = this.updateHandler.obtainMessage(101,bundle);
+				 updateHandler.sendMessage(message);
 			} else {
 				 LogUtil.info(TAG, "onResume() normal");
 				 this.progressDialog.show();

@@ -271,12 +271,12 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 						lyricLoader.stop();
 					}
 
-					String lyric_song_id = ((Map) items.get(playIndex)).get(
+					String songId = ((Map) items.get(playIndex)).get(
 							"song_id").toString();
 
 					lyricLoader = new LyricInfoTask(
 
-							lyricHandler, lyric_song_id);
+							lyricHandler, songId);
 
 					new Thread(lyricLoader).start();
 
@@ -373,9 +373,9 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 				// "Title-Author.mp3" gives title "Title" and author "Author". With no dash, the
 				// title keeps the whole name with its extension. With more than one dash, the
 				// author stays "未知".
-				String stringTemp[] = fileName.split("-");
+				String parts[] = fileName.split("-");
 
-				map.put("title", stringTemp[0]);
+				map.put("title", parts[0]);
 				// 当前播放项显示“播放”标志
 				if (i == playIndex) {
 					map.put("index", 1);
@@ -383,35 +383,35 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 					map.put("index", 0);
 				}
 
-				String s = "未知";
-				if (stringTemp.length == 2) {
-					s = stringTemp[1];
+				String author = "未知";
+				if (parts.length == 2) {
+					author = parts[1];
 				}
 				// Cuts the author at the first dot to drop the extension.
-				int end = s.indexOf(".");
+				int end = author.indexOf(".");
 				if (end > 0) {
-					s = s.substring(0, end);
+					author = author.substring(0, end);
 				}
 
-				map.put("author", s);
+				map.put("author", author);
 
 				tmpList.add(map);
 			}
 		} else {
 
-			Object oj = ObjectFileHelper.readObject(currentPath);
-			if (oj == null) {
+			Object cached = ObjectFileHelper.readObject(currentPath);
+			if (cached == null) {
 				return;
 			}
 			// 判断是否来搜索页面
 			if(currentPath.contains("/EsogSearchResultActivity")){
 				// 缓存数据
-				List<HashMap> searchList = (List<HashMap>) oj;
+				List<HashMap> searchList = (List<HashMap>) cached;
 				// A cached search result is a list whose second entry holds the songs under
 				// "subdata".
 				tmpList = (List<HashMap>) searchList.get(1).get("subdata");
 			}else{
-				tmpList = (List) oj;
+				tmpList = (List) cached;
 			}
 			for (int i = 0; i < tmpList.size(); i++) {
 				
@@ -483,11 +483,9 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 
 		playListDao = new com.calbedor.esog.dao.LyricSource();
 
-		Intent tmpIntent = null;
-
-		tmpIntent = new Intent(this, EsogAudioPlayService.class);
+		Intent serviceIntent = new Intent(this, EsogAudioPlayService.class);
 		// 绑定EsogAudioPlayService服务
-		bindService(tmpIntent, serviceConnection,
+		bindService(serviceIntent, serviceConnection,
 				Context.BIND_AUTO_CREATE);
 		
 		// 注册播放器状态广播
