@@ -216,18 +216,18 @@ public class ESearchManager extends Activity {
 	 * relies on the shared list, so results from earlier calls stay unless it is cleared.
 	 */
 	final ArrayList findAudioFiles(String path) {
-		File f = new File(path);
-		File[] file = f.listFiles();
-		if (file == null)
+		File dir = new File(path);
+		File[] files = dir.listFiles();
+		if (files == null)
 			return audioFiles;
-		for (int i = 0; i < file.length; i++) {
+		for (int i = 0; i < files.length; i++) {
 			String name;
-			if (file[i].isDirectory()) {
-				findAudioFiles(file[i].getAbsolutePath());
+			if (files[i].isDirectory()) {
+				findAudioFiles(files[i].getAbsolutePath());
 			} else {
-				name = file[i].getPath().toLowerCase();
+				name = files[i].getPath().toLowerCase();
 				if (name.endsWith(".mp3") || name.endsWith(".wav")) {
-					audioFiles.add(file[i]);
+					audioFiles.add(files[i]);
 
 				}
 			}

@@ -70,14 +70,14 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 	MyAnalysisDataThread analysisThread;
 	String pendingText;
 	Dialog questionDialog;
-	SubjectAdapter listHelper;
+	SubjectAdapter subjectAdapter;
 	List items;
 	ProgressDialog progressDialog;
 	NotificationManager notificationManager;
 	ArrayList recommendList = new ArrayList();
 	ArrayList thematicList = new ArrayList();
 	private CheckUpdateThread updateThread;
-	private CateHelper lock = new CateHelper();
+	private CateHelper cateHelper = new CateHelper();
 	DownloadService downloadService = null;
 	boolean firstRun = true;
 	int notificationId = 5001;
@@ -150,16 +150,16 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 	}
 
 	private void initShortCut() {
-		int i = SharepreferenceUtil.getInt(this, "settings", "shortcut"); //判断是否固定快捷键
+		int shortcut = SharepreferenceUtil.getInt(this, "settings", "shortcut"); //判断是否固定快捷键
 		// The prompt appears only while the stored "shortcut" value is 0. Any other value skips
 		// it.
-		if (i == 0) {
-			AlertDialog mQuitDialog = new AlertDialog.Builder(this).setTitle("创建快捷方式么").setMessage("把我放在桌面上，更容易找到我").setPositiveButton(
+		if (shortcut == 0) {
+			AlertDialog shortcutDialog = new AlertDialog.Builder(this).setTitle("创建快捷方式么").setMessage("把我放在桌面上，更容易找到我").setPositiveButton(
 					"确定", new ShortcutConfirmListener(this)).setNegativeButton("取消", new ShortcutCancelListener(this))
 					.create();
-			mQuitDialog.setOnKeyListener(new ShortcutDialogKeyListener(this, mQuitDialog));
+			shortcutDialog.setOnKeyListener(new ShortcutDialogKeyListener(this, shortcutDialog));
 
-			mQuitDialog.show();
+			shortcutDialog.show();
 		}
 
 	}
@@ -452,9 +452,9 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 
 		super.onPause();
 		// Creates the data directory before the cache files are written into it.
-		File tmp = new File(AppConfig.dataDir);
-		if (!tmp.exists())
-			tmp.mkdirs();
+		File dataDir = new File(AppConfig.dataDir);
+		if (!dataDir.exists())
+			dataDir.mkdirs();
 		LogUtil.info("tag", "onPause");
 		// Only non-empty lists are saved, so an empty list never overwrites an earlier cache.
 		// These file names must match the ones loaded in onResume and onClick.

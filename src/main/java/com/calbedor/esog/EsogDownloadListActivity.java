@@ -45,13 +45,13 @@ public class EsogDownloadListActivity extends EsogBaseListActivity
 		backBtn.setOnClickListener(new FinishClickListener(this));
 		TextView vName = (TextView) findViewById(R.id.ecf_titlebar_title);
 		vName.setText("下载管理");
-		TextView header = (TextView) findViewById(R.id.ecf_titlebar_menubtn);
+		TextView menuButton = (TextView) findViewById(R.id.ecf_titlebar_menubtn);
 		menu = new GMYMenu(this,
 				menuIcons,
 				menuLabels,
 				menuItemListener, R.layout.gmy_down_menu_item_view);
 
-		menu.setView(header);
+		menu.setView(menuButton);
 		menu.setOutsideTouchable(true);
 	
 	}

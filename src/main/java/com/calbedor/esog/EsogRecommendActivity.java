@@ -127,7 +127,7 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 	}
 
 	@Override
-	@SuppressWarnings({ "unchecked", "unchecked" })
+	@SuppressWarnings("unchecked")
 	protected final void onDataLoaded(Object dataList) {
 		// 如果推荐列表视图或正在加载出错时，结束此方法
 		if (listView == null || dataList == null) {
