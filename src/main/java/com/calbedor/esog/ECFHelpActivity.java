@@ -24,17 +24,17 @@ public class ECFHelpActivity extends ECFBaseActivity{
 		webView = (WebView)findViewById(R.id.webview);
 		versionTextView = (TextView)findViewById(R.id.view_version);
 		
-		PackageInfo pi = null;
+		PackageInfo packageInfo = null;
 		try{
 			// Looks up this app's own package. If the lookup fails, versionName stays null and the
 			// label ends in the text "null".
-			pi = getPackageManager().getPackageInfo("com.calbedor.esog", 0);
+			packageInfo = getPackageManager().getPackageInfo("com.calbedor.esog", 0);
 		}catch (PackageManager.NameNotFoundException e){
 			e.printStackTrace();
 		}
 		
-		if (pi != null){
-			versionName = pi.versionName;
+		if (packageInfo != null){
+			versionName = packageInfo.versionName;
 		}
 		
 		// 解决乱码

@@ -304,21 +304,21 @@ public class ESearchSingerSongs
                     CacheStore.load(AppConfig.CACHE_PATH + getLocalClassName() + "_singerDescription" + singer + "_data.bin");
             if (cSingerDesc != null) {
                 String description = (String) cSingerDesc;
-                Bundle descBundler = new Bundle();
-                descBundler.putString("singerDescription", description);
+                Bundle descBundle = new Bundle();
+                descBundle.putString("singerDescription", description);
                 // Cached description and picture are posted to handler as messages 400 and 300,
                 // with the bundle as obj. They are handled on the main loop after onResume
                 // returns.
-                Message msg1 = handler.obtainMessage(400, descBundler);
-                handler.sendMessage(msg1);
+                Message descMessage = handler.obtainMessage(400, descBundle);
+                handler.sendMessage(descMessage);
             }
-            Object singer_picture =
+            Object cachedPicture =
                     CacheStore.load(AppConfig.CACHE_PATH + getLocalClassName() + "_picture" + singer + "_data.bin");
-            if (singer_picture != null) {
-                byte[] pictureBytes = (byte[]) singer_picture;
-                Bundle bundler = new Bundle();
-                bundler.putByteArray("bitBy", pictureBytes);
-                Message msg = handler.obtainMessage(300, bundler);
+            if (cachedPicture != null) {
+                byte[] pictureBytes = (byte[]) cachedPicture;
+                Bundle pictureBundle = new Bundle();
+                pictureBundle.putByteArray("bitBy", pictureBytes);
+                Message msg = handler.obtainMessage(300, pictureBundle);
                 handler.sendMessage(msg);
             }
             ActivityTracker.onResume(this);

@@ -71,8 +71,7 @@ public class ESearchSplash extends Activity {
 	 */
 	Handler uiHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			int id = msg.what;
-			switch (id) {
+			switch (msg.what) {
 			case 1:
 				break;
 			case 2:
@@ -197,8 +196,7 @@ public class ESearchSplash extends Activity {
 	 */
 	Handler messageHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			int id = msg.what;
-			switch (id) {
+			switch (msg.what) {
 			case 1:
 				// The Timer thread only posts message 3, so the network check and the dialogs run
 				// on the main thread; then it cancels its timer, which ends that thread.

@@ -41,8 +41,8 @@ public class EsogAlbumListActivity extends EsogBaseListActivity {
 		ImageButton closeBtn = (ImageButton) findViewById(R.id.button_close);
 		closeBtn.setVisibility(View.GONE);
 
-		TextView tog_text = (TextView) findViewById(R.id.tog_text);
-		tog_text.setText("推荐专辑");
+		TextView titleText = (TextView) findViewById(R.id.tog_text);
+		titleText.setText("推荐专辑");
 
 		// Bottom-menu index 1 is highlighted for album screens. refreshMenuIcons reapplies it
 		// after super.refreshMenuIcons().
@@ -74,10 +74,10 @@ public class EsogAlbumListActivity extends EsogBaseListActivity {
 
 		Map<String, Object> line = (Map<String, Object>) items.get(position);
 		// -1 is the fallback passed when album_id cannot be parsed.
-		int album_id = DateUtils.parseInt(line.get("album_id").toString(), -1);
+		int albumId = DateUtils.parseInt(line.get("album_id").toString(), -1);
 		Intent iIntent = new Intent(EsogAlbumListActivity.this,
 				EsogAlbumSongListActivity.class);
-		iIntent.putExtra("album_id", album_id);
+		iIntent.putExtra("album_id", albumId);
 		// These keys must all be present, since a missing one makes toString throw before the next
 		// screen starts.
 		iIntent.putExtra("title", line.get("title").toString());

@@ -52,16 +52,16 @@ public class EsogAlbumSongListActivity extends EsogBaseListActivity {
 		downloadBtn.setVisibility(View.VISIBLE);
 		downloadBtn.setOnClickListener(new AlbumDownloadAllClickListener(this));
 
-		TextView tog_text = (TextView) findViewById(R.id.tog_text);
-		tog_text.setText("专辑歌曲列表");
+		TextView titleText = (TextView) findViewById(R.id.tog_text);
+		titleText.setText("专辑歌曲列表");
 
 		ImageView view = (ImageView) bottomMenu.menuItems.get(1);
 		view.setBackgroundResource(R.drawable.bg_menu_alum_selected);
 		
-		LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(
+		LinearLayout header = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.activity_esog_album_song_head, null);
 		// The header occupies list position 0, which is why onItemClick subtracts one.
-		listView.addHeaderView(lv);
+		listView.addHeaderView(header);
 	}
 
 	@Override

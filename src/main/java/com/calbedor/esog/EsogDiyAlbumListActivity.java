@@ -38,8 +38,8 @@ public class EsogDiyAlbumListActivity extends EsogBaseListActivity {
 		ImageButton closeBtn = (ImageButton) findViewById(R.id.button_close);
 		closeBtn.setVisibility(View.GONE);
 
-		TextView tog_text = (TextView) findViewById(R.id.tog_text);
-		tog_text.setText("专题推荐");
+		TextView titleText = (TextView) findViewById(R.id.tog_text);
+		titleText.setText("专题推荐");
 
 		// Bottom-menu index 2 is highlighted here and reapplied in refreshMenuIcons.
 		ImageView view = (ImageView) bottomMenu.menuItems.get(2);

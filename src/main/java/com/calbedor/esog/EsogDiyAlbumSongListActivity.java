@@ -60,10 +60,10 @@ public class EsogDiyAlbumSongListActivity extends EsogBaseListActivity {
 		ImageView view = (ImageView) bottomMenu.menuItems.get(1);
 		view.setBackgroundResource(R.drawable.bg_menu_alum_selected);
 		
-		LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(
+		LinearLayout header = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.activity_esog_diy_album_song_head, null);
 		// The header takes list position 0, so song indexes are position minus one.
-		listView.addHeaderView(lv);
+		listView.addHeaderView(header);
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 	protected final void initList() {
 		ImageButton backBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
 		backBtn.setVisibility(View.GONE);
-		TextView vName = (TextView)findViewById(R.id.ecf_titlebar_title);
-		vName.setText("下载路径管理");
+		TextView titleView = (TextView)findViewById(R.id.ecf_titlebar_title);
+		titleView.setText("下载路径管理");
 		ImageButton createDirBtn = (ImageButton) findViewById(R.id.ecf_titlebar_otherbtn);
 		createDirBtn.setVisibility(View.VISIBLE);
 		createDirBtn.setBackgroundResource(R.drawable.ecf_titlebar_createdir_btn_selector);

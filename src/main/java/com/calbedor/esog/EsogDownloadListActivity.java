@@ -43,8 +43,8 @@ public class EsogDownloadListActivity extends EsogBaseListActivity
 	protected final void initList() {
 		ImageButton backBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
 		backBtn.setOnClickListener(new FinishClickListener(this));
-		TextView vName = (TextView) findViewById(R.id.ecf_titlebar_title);
-		vName.setText("下载管理");
+		TextView titleView = (TextView) findViewById(R.id.ecf_titlebar_title);
+		titleView.setText("下载管理");
 		TextView menuButton = (TextView) findViewById(R.id.ecf_titlebar_menubtn);
 		menu = new GMYMenu(this,
 				menuIcons,
@@ -98,19 +98,19 @@ public class EsogDownloadListActivity extends EsogBaseListActivity
 	@Override
 	protected final boolean onItemLongClick(int position) {
 		if(position<0||position>items.size()-1) return false;
-		Map it = (Map)items.get(position);
-		if(it==null) return false;
+		Map row = (Map)items.get(position);
+		if(row==null) return false;
 		// This local array shadows the items field, so from here on items means the dialog labels.
 		String[] items = {	"    删除",
 							"    继续"
 					};
 		// Rows with status "1" offer only delete. All other rows offer delete and continue, in
 		// that order.
-		boolean isDownloaded = "1".equals(String.valueOf(it.get("status")));
+		boolean isDownloaded = "1".equals(String.valueOf(row.get("status")));
 		 if(isDownloaded) 
 			 items = new String[] {"    删除"};
 	
-		new AlertDialog.Builder(this).setItems(items, new SongItemDialogListener(this,it)).create().show();
+		new AlertDialog.Builder(this).setItems(items, new SongItemDialogListener(this,row)).create().show();
 		return true;
 	}
 

@@ -46,8 +46,8 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 	protected final void initList() {
 		ImageButton backBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
 		backBtn.setVisibility(View.GONE);
-		TextView vName = (TextView)findViewById(R.id.ecf_titlebar_title);
-		vName.setText("本地歌曲管理");
+		TextView titleView = (TextView)findViewById(R.id.ecf_titlebar_title);
+		titleView.setText("本地歌曲管理");
 		ImageButton downloadBtn = (ImageButton) findViewById(R.id.ecf_titlebar_otherbtn);
 		downloadBtn.setVisibility(View.VISIBLE);
 		downloadBtn.setOnClickListener(new OpenDownloadListListener(this));
@@ -82,14 +82,14 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 			int index = 0;
 			for (int i = 0; i < position; i++)
 				if (!new File(((Map) items.get(i)).get("fullpath").toString()).isDirectory()) index++;
-			Intent service = new Intent(
+			Intent playBroadcast = new Intent(
 					"com.calbedor.esog.action_addto_service_play");
 			// datatype 0 together with datapath, the file's folder, is what both receivers get.
-			service.putExtra("datatype", 0);
+			playBroadcast.putExtra("datatype", 0);
 			// The same extras go both to the playback broadcast and to EsogPlayListActivity.
-			service.putExtra("position", index);
-			service.putExtra("datapath", f.getParent());
-			sendBroadcast(service);
+			playBroadcast.putExtra("position", index);
+			playBroadcast.putExtra("datapath", f.getParent());
+			sendBroadcast(playBroadcast);
 			Intent intent = new Intent(this, EsogPlayListActivity.class);
 			intent.putExtra("datatype", 0);
 			intent.putExtra("position", index);
