@@ -65,7 +65,7 @@ public class ESearchBillboardSongs extends Activity {
 	 */
 	int thumbSize = 100;
 
-	PlayTask playerHelper = null;
+	PlayTask playTask = null;
 	ProgressDialog progressDialog;
 	static String TAG = "ESearchBillboardSongs";
 
@@ -293,8 +293,8 @@ public class ESearchBillboardSongs extends Activity {
 		// Released on every pause and set to null. play() creates a new player next time. A
 		// pending play task is stopped and its message dropped so that it starts none after the
 		// pause.
-		if (this.playerHelper != null)
-			this.playerHelper.stop();
+		if (this.playTask != null)
+			this.playTask.stop();
 		this.handler.removeMessages(16);
 		if (this.mediaPlayer != null) {
 			this.mediaPlayer.release();

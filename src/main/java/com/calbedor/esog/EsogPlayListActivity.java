@@ -76,7 +76,7 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 	private int totalDuration = 0;
 
 	List lyricList = new ArrayList();
-	com.calbedor.esog.dao.LyricSource playListDao;
+	com.calbedor.esog.dao.LyricSource lyricSource;
 	// 播放服务实例，该实例是调用进度服务显示音乐信息的关键实例
 	PlayerControl audioService = null;
 	boolean isReady = false;
@@ -481,7 +481,7 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 		wakeLock = powerManager
 				.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
 
-		playListDao = new com.calbedor.esog.dao.LyricSource();
+		lyricSource = new com.calbedor.esog.dao.LyricSource();
 
 		Intent serviceIntent = new Intent(this, EsogAudioPlayService.class);
 		// 绑定EsogAudioPlayService服务

@@ -64,15 +64,15 @@ final class LyricToggleListener implements View.OnClickListener {
 						// load.
 						if(activity.lyricList.size() == 0)
 						{
-							activity.playListDao.parseLyric(activity.lyricPath);
-							activity.lyricList = activity.playListDao.getLyricList();
+							activity.lyricSource.parseLyric(activity.lyricPath);
+							activity.lyricList = activity.lyricSource.getLyricList();
 							activity.lyricView.setSentenceEntities(activity.lyricList);
 							activity.progressUiHandler.post(activity.progressRunnable);
 							
-							for (int i = 0; i < activity.playListDao.getLyricList().size(); i++) {
-								System.out.println(activity.playListDao.getLyricList().get(i).getLyricTime()
+							for (int i = 0; i < activity.lyricSource.getLyricList().size(); i++) {
+								System.out.println(activity.lyricSource.getLyricList().get(i).getLyricTime()
 										+ "-");
-								System.out.println(activity.playListDao.getLyricList().get(i).getLyric()
+								System.out.println(activity.lyricSource.getLyricList().get(i).getLyric()
 										+ "----");
 							}
 						}

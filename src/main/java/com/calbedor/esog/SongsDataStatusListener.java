@@ -46,11 +46,11 @@ final class SongsDataStatusListener implements BillboardStatusListener {
 			if (a.songsAdapter.getPlayingKey().length() == 0)
 				return;
 		}
-		if (a.playerHelper != null)
-			a.playerHelper.stop();
+		if (a.playTask != null)
+			a.playTask.stop();
 		a.songsAdapter.setCurrentState(2);
 		a.songsAdapter.notifyDataSetChanged();
-		a.playerHelper = new PlayTask(key, url, a.handler);
-		new Thread(a.playerHelper).start();
+		a.playTask = new PlayTask(key, url, a.handler);
+		new Thread(a.playTask).start();
 	}
 }
