@@ -186,10 +186,10 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 			bottomMenuLayout = "ecfbottom_menu_layout_noad_offline";
 			bottomMenu = new EsogBottomMenu(this, bottomMenuLayout);
 			bottomMenu.initMenu();
-			LinearLayout mml = (LinearLayout) this.findViewById(R.id.bottombox);
-			if (mml != null){
-				mml.removeAllViews();
-				mml.addView(bottomMenu.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
+			LinearLayout bottomBox = (LinearLayout) this.findViewById(R.id.bottombox);
+			if (bottomBox != null){
+				bottomBox.removeAllViews();
+				bottomBox.addView(bottomMenu.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
 				bottomMenu.setMenuItemClickListener(menuClickListener);
 				ImageView v = (ImageView) bottomMenu.menus.get(3);
 				v.setBackgroundResource(R.drawable.gmy_activedownloaded_icon);

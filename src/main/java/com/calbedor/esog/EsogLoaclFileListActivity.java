@@ -229,10 +229,10 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 			bottomMenuLayout = "ecfbottom_menu_layout_noad_offline";
 			bottomMenu = new EsogBottomMenu(this, bottomMenuLayout);
 			bottomMenu.initMenu();
-			LinearLayout mml = (LinearLayout) this.findViewById(R.id.bottombox);
-			if (mml != null){
-				mml.removeAllViews();
-				mml.addView(bottomMenu.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
+			LinearLayout bottomBox = (LinearLayout) this.findViewById(R.id.bottombox);
+			if (bottomBox != null){
+				bottomBox.removeAllViews();
+				bottomBox.addView(bottomMenu.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
 				bottomMenu.setMenuItemClickListener(menuClickListener);
 				// This check repeats initList so the same icon is highlighted once the offline
 				// menu is rebuilt.
