@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -64,7 +65,7 @@ public class ESearchBillboardSongs extends Activity {
 	 */
 	int thumbSize = 100;
 
-	PlayTask playerHelper = null;
+	PlayTask playTask = null;
 	ProgressDialog progressDialog;
 	static String TAG = "ESearchBillboardSongs";
 
@@ -85,12 +86,12 @@ public class ESearchBillboardSongs extends Activity {
 	 * Creates a new adapter over the current songs list on every call. onResume may replace songs
 	 * with a cached list, and the old adapter would not see that list.
 	 */
-	final void initListView(int judge) {
+	final void initListView(int mode) {
 		this.songList = ((ListView) findViewById(R.id.songList));
 		this.songsAdapter = new ESearchBillboardSongsAdpter(this, this.songs,
-				judge, billboardTitle);
+				mode, billboardTitle);
 
-		this.songsAdapter.setBillboardSongsDateStausListener(new SongsDataStatusListener(this, judge));
+		this.songsAdapter.setBillboardSongsDateStausListener(new SongsDataStatusListener(this, mode));
 		this.songList.setAdapter(this.songsAdapter);
 		this.songList.requestFocusFromTouch();
 		this.songList.setOnItemClickListener(itemClickListener);
@@ -197,15 +198,14 @@ public class ESearchBillboardSongs extends Activity {
 		this.prevButton = ((ImageButton) findViewById(R.id.prevButton));
 		this.nextButton = ((ImageButton) findViewById(R.id.nextButton));
 
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		this.placeholderImage.setVisibility(8);
-		this.coverImage.setVisibility(0);
-		this.descriptionView.setVisibility(0);
+		this.placeholderImage.setVisibility(View.GONE);
+		this.coverImage.setVisibility(View.VISIBLE);
+		this.descriptionView.setVisibility(View.VISIBLE);
 
 		// The previous and next buttons are made visible for every billboard except id 2.
 		if (this.billboardId != 2) {
-			this.prevButton.setVisibility(0);
-			this.nextButton.setVisibility(0);
+			this.prevButton.setVisibility(View.VISIBLE);
+			this.nextButton.setVisibility(View.VISIBLE);
 		}
 
 		this.prevButton.setOnClickListener(new SongsPrevClickListener(this));
@@ -293,8 +293,8 @@ public class ESearchBillboardSongs extends Activity {
 		// Released on every pause and set to null. play() creates a new player next time. A
 		// pending play task is stopped and its message dropped so that it starts none after the
 		// pause.
-		if (this.playerHelper != null)
-			this.playerHelper.stop();
+		if (this.playTask != null)
+			this.playTask.stop();
 		this.handler.removeMessages(16);
 		if (this.mediaPlayer != null) {
 			this.mediaPlayer.release();
@@ -337,8 +337,8 @@ public class ESearchBillboardSongs extends Activity {
 				 initListView(this.billboardId);
 				 Bundle bundle = new Bundle();
 				 bundle.putString("sourceDescription",	this.billboardDescription);
-				 Message message1 = this.updateHandler.obtainMessage(101,bundle);
-				 updateHandler.sendMessage(message1);
+				 Message message = this.updateHandler.obtainMessage(101,bundle);
+				 updateHandler.sendMessage(message);
 			} else {
 				 LogUtil.info(TAG, "onResume() normal");
 				 this.progressDialog.show();

@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.calbedor.esog.Adapter.CateListAdapter;
@@ -29,8 +31,10 @@ import com.calbedor.esog.util.ExitApplication;
 import com.calbedor.esog.util.LogUtil;
 import com.calbedor.esog.util.NetworkChecker;
 import com.calbedor.esog.util.PlayTask;
+import com.calbedor.esog.util.SharepreferenceUtil;
 
 import unnamed.ActivityTracker;
+import unnamed.AppConfig;
 import unnamed.CateHelper;
 import unnamed.QueryBuilder;
 
@@ -44,7 +48,7 @@ import java.util.List;
 public class ESearchDefaultList extends Activity {
 	DownloadService downloadService = null;
 
-	PlayTask downloadTask = null;
+	PlayTask playTask = null;
 
 	String initialKeyword;
 
@@ -80,7 +84,7 @@ public class ESearchDefaultList extends Activity {
 
 	Handler listHandler = new DefaultListHandler(this);
 
-	Handler downloadHandler = new DefaultListPlayHandler(this);
+	Handler playHandler = new DefaultListPlayHandler(this);
 
 	private AdapterView.OnItemClickListener itemClickListener = new DefaultListItemClickListener(this);
 
@@ -204,9 +208,9 @@ public class ESearchDefaultList extends Activity {
 		// The player is released and nulled on every pause, so playback never continues in the
 		// background. Later checks then see no player. A pending play task is stopped too, and
 		// its message dropped.
-		if (downloadTask != null)
-			downloadTask.stop();
-		downloadHandler.removeMessages(16);
+		if (playTask != null)
+			playTask.stop();
+		playHandler.removeMessages(16);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -238,4 +242,69 @@ public class ESearchDefaultList extends Activity {
 		}
 	}
 
+	/**
+	 * Handles the adapter's row actions: queueing a download and toggling playback.
+	 */
+	static class SongRowListener implements CateListAdapter.OnCateListStatusListener {
+		SongRowListener(DefaultListHandler handler) {
+			this.handler = handler;
+		}
+
+		private DefaultListHandler handler;
+
+		@Override
+		public final void onCateSelected(String musicName) {
+
+			// The lyric setting only adds a note to the confirmation toast.
+			boolean isDownLyric = SharepreferenceUtil.getBoolean(handler.activity, "com.calbedor.esog_preferences", "lyric_set");
+
+			String lyricTip = "";
+			if (isDownLyric) {
+				lyricTip = "同時下載歌詞到：" + AppConfig.lyricPath;
+			}
+			if (handler.activity.downloadService != null) {
+				try {
+					if (handler.activity.downloadService != null) {
+						// Queued under the keyword the screen was launched with, not the current one.
+						handler.activity.downloadService.startDownload(musicName, null, 0, handler.activity.initialKeyword);
+						Toast.makeText(handler.activity, "歌曲\"" + musicName + "\"已经添加到下载队列！" + lyricTip, Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(handler.activity, "下载歌曲\"" + musicName + "\"失败！", Toast.LENGTH_SHORT).show();
+					}
+				} catch (RemoteException e) {
+					// A failed remote call is only logged, and no toast is shown.
+					e.printStackTrace();
+				}
+
+			}
+		}
+
+		@Override
+		public void setOnPlayStatus(String key, String sourceUrl) {
+			if (handler.activity.mediaPlayer != null) {
+				// Tapping while something plays stops and frees the player and marks state 1. If the
+				// adapter has no playing key, the tap only stops playback.
+				if (handler.activity.mediaPlayer.isPlaying()) {
+					handler.activity.mediaPlayer.stop();
+					handler.activity.mediaPlayer.reset();
+					handler.activity.mediaPlayer.release();
+					handler.activity.mediaPlayer = null;
+					handler.activity.cateAdapter.setCurrentState(1);
+					handler.activity.cateAdapter.notifyDataSetChanged();
+					if (handler.activity.cateAdapter.getPlayingKey().length() == 0) {
+						return;
+					}
+				}
+			}
+			if (handler.activity.playTask != null) {
+				// The previous task is stopped first so only one play task runs.
+				handler.activity.playTask.stop();
+			}
+			handler.activity.cateAdapter.setCurrentState(2);
+			handler.activity.cateAdapter.notifyDataSetChanged();
+			handler.activity.playTask = new PlayTask(key, sourceUrl, handler.activity.playHandler);
+			// Each play request runs on its own new thread.
+			new Thread(handler.activity.playTask).start();
+		}
+	}
 }

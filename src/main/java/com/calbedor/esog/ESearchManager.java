@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -215,18 +216,18 @@ public class ESearchManager extends Activity {
 	 * relies on the shared list, so results from earlier calls stay unless it is cleared.
 	 */
 	final ArrayList findAudioFiles(String path) {
-		File f = new File(path);
-		File[] file = f.listFiles();
-		if (file == null)
+		File dir = new File(path);
+		File[] files = dir.listFiles();
+		if (files == null)
 			return audioFiles;
-		for (int i = 0; i < file.length; i++) {
+		for (int i = 0; i < files.length; i++) {
 			String name;
-			if (file[i].isDirectory()) {
-				findAudioFiles(file[i].getAbsolutePath());
+			if (files[i].isDirectory()) {
+				findAudioFiles(files[i].getAbsolutePath());
 			} else {
-				name = file[i].getPath().toLowerCase();
+				name = files[i].getPath().toLowerCase();
 				if (name.endsWith(".mp3") || name.endsWith(".wav")) {
-					audioFiles.add(file[i]);
+					audioFiles.add(files[i]);
 
 				}
 			}
@@ -505,9 +506,9 @@ public class ESearchManager extends Activity {
 		addIntentFilter.addAction("action.download_add");
 		registerReceiver(downloadAddReceiver, addIntentFilter);
 		downloadCompleteReceiver = new DownloadCompleteReceiver(this);
-		IntentFilter errortIntentFilter = new IntentFilter();
-		errortIntentFilter.addAction("action.download_complete");
-		registerReceiver(downloadCompleteReceiver, errortIntentFilter);
+		IntentFilter completeIntentFilter = new IntentFilter();
+		completeIntentFilter.addAction("action.download_complete");
+		registerReceiver(downloadCompleteReceiver, completeIntentFilter);
 
 		menuCommandReceiver = new MenuCommandReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("menu_command");
@@ -520,7 +521,7 @@ public class ESearchManager extends Activity {
 		mediaScanner.connect();
 		phoneStateReceiver = new PhoneStateReceiver(this);
 		IntentFilter intentPhoneFilter = new IntentFilter();
-		intentPhoneFilter.addAction("android.intent.action.PHONE_STATE");
+		intentPhoneFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 		intentPhoneFilter.setPriority(Integer.MAX_VALUE);
 		registerReceiver(phoneStateReceiver, intentPhoneFilter);
 
@@ -632,12 +633,12 @@ public class ESearchManager extends Activity {
 			switch (item.getItemId()) {
 
 			case 0:
-				DialogInterface.OnClickListener clickListerer = new SortChoiceListener(
+				DialogInterface.OnClickListener sortListener = new SortChoiceListener(
 						this);
 
 				sortDialog = new AlertDialog.Builder(this).setTitle(
 						getString(R.string.choice_mode)).setSingleChoiceItems(
-						sortChoices, -1, clickListerer).show();
+						sortChoices, -1, sortListener).show();
 				break;
 
 			case 1:

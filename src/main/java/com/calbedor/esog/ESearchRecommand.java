@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,6 +25,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.calbedor.esog.Adapter.ERecommandAdpter;
@@ -68,18 +70,18 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 	MyAnalysisDataThread analysisThread;
 	String pendingText;
 	Dialog questionDialog;
-	SubjectAdapter listHelper;
+	SubjectAdapter subjectAdapter;
 	List items;
 	ProgressDialog progressDialog;
 	NotificationManager notificationManager;
 	ArrayList recommendList = new ArrayList();
 	ArrayList thematicList = new ArrayList();
 	private CheckUpdateThread updateThread;
-	private CateHelper lock = new CateHelper();
+	private CateHelper cateHelper = new CateHelper();
 	DownloadService downloadService = null;
 	boolean firstRun = true;
 	int notificationId = 5001;
-	PlayTask playThread = null;
+	PlayTask playTask = null;
 
 	// 下载服务的连接实例
 	private ServiceConnection serviceConnection = new DownloadServiceConnection(this);
@@ -148,16 +150,16 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 	}
 
 	private void initShortCut() {
-		int i = SharepreferenceUtil.getInt(this, "settings", "shortcut"); //判断是否固定快捷键
+		int shortcut = SharepreferenceUtil.getInt(this, "settings", "shortcut"); //判断是否固定快捷键
 		// The prompt appears only while the stored "shortcut" value is 0. Any other value skips
 		// it.
-		if (i == 0) {
-			AlertDialog mQuitDialog = new AlertDialog.Builder(this).setTitle("创建快捷方式么").setMessage("把我放在桌面上，更容易找到我").setPositiveButton(
+		if (shortcut == 0) {
+			AlertDialog shortcutDialog = new AlertDialog.Builder(this).setTitle("创建快捷方式么").setMessage("把我放在桌面上，更容易找到我").setPositiveButton(
 					"确定", new ShortcutConfirmListener(this)).setNegativeButton("取消", new ShortcutCancelListener(this))
 					.create();
-			mQuitDialog.setOnKeyListener(new ShortcutDialogKeyListener(this, mQuitDialog));
+			shortcutDialog.setOnKeyListener(new ShortcutDialogKeyListener(this, shortcutDialog));
 
-			mQuitDialog.show();
+			shortcutDialog.show();
 		}
 
 	}
@@ -450,9 +452,9 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 
 		super.onPause();
 		// Creates the data directory before the cache files are written into it.
-		File tmp = new File(AppConfig.dataDir);
-		if (!tmp.exists())
-			tmp.mkdirs();
+		File dataDir = new File(AppConfig.dataDir);
+		if (!dataDir.exists())
+			dataDir.mkdirs();
 		LogUtil.info("tag", "onPause");
 		// Only non-empty lists are saved, so an empty list never overwrites an earlier cache.
 		// These file names must match the ones loaded in onResume and onClick.
@@ -466,8 +468,8 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 		}
 		// Releases the player so audio stops once the activity leaves the foreground, and stops a
 		// pending play task and drops its message so that it starts none after the pause.
-		if (playThread != null)
-			playThread.stop();
+		if (playTask != null)
+			playTask.stop();
 		threadHandler.removeMessages(16);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
@@ -528,4 +530,67 @@ public class ESearchRecommand extends Activity implements View.OnClickListener {
 	Handler messageHandler = new RecommendBannerHandler(this);
 	View.OnClickListener clickListener = new RecommendBannerClickListener(this);
 	
+
+	static class SongRowListener implements ERecommandAdpter.OnDataChangeLinstener
+	{
+		private DataHandler handler;
+		SongRowListener(DataHandler dataHandler) {
+			handler = dataHandler;
+		}
+		@Override
+		public void setOnDateChange(String musicName, String sourceUrl) {
+			String lyric = "";
+			// A lyric notice is added to the toast only when the "lyric_set" preference is true.
+			boolean isDownLyric = SharepreferenceUtil.getBoolean(handler.activity, "com.calbedor.esog_preferences", "lyric_set");
+			if(isDownLyric){
+				lyric = "同時下載歌詞到："+AppConfig.lyricTip;
+			}
+			LogUtil.info("tag", "downloadUrl----"+sourceUrl);
+			try {
+				if(handler.activity.downloadService != null)
+				{
+					// musicName must contain "_". The text before the first "_" is the fourth
+					// argument, so "abc_def" gives "abc". Without "_", substring throws.
+					handler.activity.downloadService.startDownload(musicName, sourceUrl,0,musicName.substring(0, musicName.indexOf("_")));
+					Toast.makeText(handler.activity, "歌曲\"" + musicName + "\"已经添加到下载队列！"+lyric, Toast.LENGTH_SHORT).show();
+				}else{
+					Toast.makeText(handler.activity, "下载歌曲\"" + musicName + "\"失败！", Toast.LENGTH_SHORT).show();
+				}
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		@Override
+		public void setOnPlayStatus(String musicName, String sourceUrl) {
+
+		
+			// An existing player is torn down and the rows are reset to state 1. If the adapter then
+			// reports no playing key, the click acts as a stop and returns.
+			if(handler.activity.mediaPlayer !=null)
+			{
+				handler.activity.mediaPlayer.stop();
+				handler.activity.mediaPlayer.reset();
+				handler.activity.mediaPlayer.release();
+				handler.activity.mediaPlayer = null;
+				handler.activity.recommandAdapter
+						.setCurrentState(1);
+				handler.activity.recommandAdapter.notifyDataSetChanged();
+				if(handler.activity.recommandAdapter.getPlayingKey().length() == 0)
+					return;	
+			}
+			// The previous PlayTask is stopped before a new one replaces it.
+			if(handler.activity.playTask != null){
+				handler.activity.playTask.stop();
+			
+			}
+			//点击播放时候将其他视图状态更改
+			handler.activity.recommandAdapter.setCurrentState(2);
+			handler.activity.recommandAdapter.notifyDataSetChanged();
+			// Playback runs on a new thread and reports back through threadHandler.
+			handler.activity.playTask = new PlayTask(musicName,sourceUrl,handler.activity.threadHandler);
+			new Thread(handler.activity.playTask).start();
+		
+		}
+
+	}
 }

@@ -117,7 +117,7 @@ public class ESearchSingerSongs
              * 播放暂停的状态
              */
             @Override
-            public void setOnPlayStatus(String url, String id) {//要播放的歌曲url
+            public void setOnPlayStatus(String key, String sourceUrl) {//要播放的歌曲url
 
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
@@ -135,7 +135,7 @@ public class ESearchSingerSongs
                 }
                 songAdapter.setCurrentState(2);
                 songAdapter.notifyDataSetChanged();
-                playTask = new PlayTask(url, id, playHandler);
+                playTask = new PlayTask(key, sourceUrl, playHandler);
                 new Thread(playTask).start();
 
             }
@@ -174,9 +174,9 @@ public class ESearchSingerSongs
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(true);
         BottomViewPart bottomViewPart = new BottomViewPart(this);
-        LinearLayout BottomViewLayout = (LinearLayout) this.findViewById(R.id.layout_bottom_view_esearch_singer_songs);
-        BottomViewLayout.removeAllViews();
-        BottomViewLayout.addView(bottomViewPart.getContentView());
+        LinearLayout bottomViewLayout = (LinearLayout) this.findViewById(R.id.layout_bottom_view_esearch_singer_songs);
+        bottomViewLayout.removeAllViews();
+        bottomViewLayout.addView(bottomViewPart.getContentView());
         //图片右面的描述内容
 
         placeholderView = (ImageView) findViewById(R.id.esearchSingerSongs_placeholder);
@@ -303,22 +303,22 @@ public class ESearchSingerSongs
             Object cSingerDesc =
                     CacheStore.load(AppConfig.CACHE_PATH + getLocalClassName() + "_singerDescription" + singer + "_data.bin");
             if (cSingerDesc != null) {
-                String descession = (String) cSingerDesc;
-                Bundle descBundler = new Bundle();
-                descBundler.putString("singerDescription", descession);
+                String description = (String) cSingerDesc;
+                Bundle descBundle = new Bundle();
+                descBundle.putString("singerDescription", description);
                 // Cached description and picture are posted to handler as messages 400 and 300,
                 // with the bundle as obj. They are handled on the main loop after onResume
                 // returns.
-                Message msg1 = handler.obtainMessage(400, descBundler);
-                handler.sendMessage(msg1);
+                Message descMessage = handler.obtainMessage(400, descBundle);
+                handler.sendMessage(descMessage);
             }
-            Object singer_picture =
+            Object cachedPicture =
                     CacheStore.load(AppConfig.CACHE_PATH + getLocalClassName() + "_picture" + singer + "_data.bin");
-            if (singer_picture != null) {
-                byte[] bity = (byte[]) singer_picture;
-                Bundle bundler = new Bundle();
-                bundler.putByteArray("bitBy", bity);
-                Message msg = handler.obtainMessage(300, bundler);
+            if (cachedPicture != null) {
+                byte[] pictureBytes = (byte[]) cachedPicture;
+                Bundle pictureBundle = new Bundle();
+                pictureBundle.putByteArray("bitBy", pictureBytes);
+                Message msg = handler.obtainMessage(300, pictureBundle);
                 handler.sendMessage(msg);
             }
             ActivityTracker.onResume(this);

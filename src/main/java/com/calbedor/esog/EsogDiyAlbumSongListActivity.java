@@ -60,15 +60,15 @@ public class EsogDiyAlbumSongListActivity extends EsogBaseListActivity {
 		ImageView view = (ImageView) bottomMenu.menuItems.get(1);
 		view.setBackgroundResource(R.drawable.bg_menu_alum_selected);
 		
-		LinearLayout lv = (LinearLayout) getLayoutInflater().inflate(
+		LinearLayout header = (LinearLayout) getLayoutInflater().inflate(
 				R.layout.activity_esog_diy_album_song_head, null);
 		// The header takes list position 0, so song indexes are position minus one.
-		listView.addHeaderView(lv);
+		listView.addHeaderView(header);
 	}
 
 	@Override
 	protected void onDestroy() {
-		View itemList = (View) findViewById(R.id.body_search);
+		View itemList = findViewById(R.id.body_search);
 		recycleView(itemList);
 		super.onDestroy();
 	}
@@ -190,12 +190,12 @@ public class EsogDiyAlbumSongListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected boolean isReady() {
-		String nCode = getIntent().getStringExtra("code");
+		String code = getIntent().getStringExtra("code");
 		// A code equal to the one already loaded skips the reload.
-		if (nCode.equals(diyCode)) {
+		if (code.equals(diyCode)) {
 			return false;
 		}
-		diyCode = nCode;
+		diyCode = code;
 
 		currentUrl = songListUrl + diyCode;
 		// Shares the "EsogAlbumListActivity" prefix with album song lists but appends the topic

@@ -34,20 +34,20 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 
 	private String currentPath = null;
 
-	private static void addItem(List data,int img, String title, String subTitle) {
+	private static void addItem(List data,int img, String title, String fullPath) {
 		Map temp = new HashMap();
 		temp.put("icon", img);
 		temp.put("file_name", title);
-		temp.put("fullpath", subTitle);
+		temp.put("fullpath", fullPath);
 		data.add(temp);
 	}
 
 	@Override
 	protected final void initList() {
-		ImageButton menuBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
-		menuBtn.setVisibility(View.GONE);
-		TextView vName = (TextView)findViewById(R.id.ecf_titlebar_title);
-		vName.setText("本地歌曲管理");
+		ImageButton backBtn = (ImageButton) findViewById(R.id.ecf_titlebar_backbtn);
+		backBtn.setVisibility(View.GONE);
+		TextView titleView = (TextView)findViewById(R.id.ecf_titlebar_title);
+		titleView.setText("本地歌曲管理");
 		ImageButton downloadBtn = (ImageButton) findViewById(R.id.ecf_titlebar_otherbtn);
 		downloadBtn.setVisibility(View.VISIBLE);
 		downloadBtn.setOnClickListener(new OpenDownloadListListener(this));
@@ -68,9 +68,8 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 	@Override
 	protected final void onItemClick(int position) {
 		if(position<0||position>items.size()-1) return;
-		Map it=(Map)items.get(position);
-		Object path=it.get("fullpath");
-		String sPath=path.toString();
+		Map row=(Map)items.get(position);
+		String sPath=row.get("fullpath").toString();
 		if(sPath.length()==0) return;
 
 		File f= new File(sPath);
@@ -83,14 +82,14 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 			int index = 0;
 			for (int i = 0; i < position; i++)
 				if (!new File(((Map) items.get(i)).get("fullpath").toString()).isDirectory()) index++;
-			Intent service = new Intent(
+			Intent playBroadcast = new Intent(
 					"com.calbedor.esog.action_addto_service_play");
 			// datatype 0 together with datapath, the file's folder, is what both receivers get.
-			service.putExtra("datatype", 0);
+			playBroadcast.putExtra("datatype", 0);
 			// The same extras go both to the playback broadcast and to EsogPlayListActivity.
-			service.putExtra("position", index);
-			service.putExtra("datapath", f.getParent());
-			sendBroadcast(service);
+			playBroadcast.putExtra("position", index);
+			playBroadcast.putExtra("datapath", f.getParent());
+			sendBroadcast(playBroadcast);
 			Intent intent = new Intent(this, EsogPlayListActivity.class);
 			intent.putExtra("datatype", 0);
 			intent.putExtra("position", index);
@@ -230,10 +229,10 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 			bottomMenuLayout = "ecfbottom_menu_layout_noad_offline";
 			bottomMenu = new EsogBottomMenu(this, bottomMenuLayout);
 			bottomMenu.initMenu();
-			LinearLayout mml = (LinearLayout) this.findViewById(R.id.bottombox);
-			if (mml != null){
-				mml.removeAllViews();
-				mml.addView(bottomMenu.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
+			LinearLayout bottomBox = (LinearLayout) this.findViewById(R.id.bottombox);
+			if (bottomBox != null){
+				bottomBox.removeAllViews();
+				bottomBox.addView(bottomMenu.getView(),new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,FrameLayout.LayoutParams.FILL_PARENT));
 				bottomMenu.setMenuItemClickListener(menuClickListener);
 				// This check repeats initList so the same icon is highlighted once the offline
 				// menu is rebuilt.
@@ -262,8 +261,8 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 	
 	@Override
 	protected void onDestroy() {
-		View tv = findViewById(R.id.body_search);
-		recycleView(tv);
+		View itemList = findViewById(R.id.body_search);
+		recycleView(itemList);
 		super.onDestroy();
 
 	}

@@ -46,11 +46,11 @@ final class SongsDataStatusListener implements BillboardStatusListener {
 			if (activity.songsAdapter.getPlayingKey().length() == 0)
 				return;
 		}
-		if (activity.playerHelper != null)
-			activity.playerHelper.stop();
+		if (activity.playTask != null)
+			activity.playTask.stop();
 		activity.songsAdapter.setCurrentState(2);
 		activity.songsAdapter.notifyDataSetChanged();
-		activity.playerHelper = new PlayTask(key, url, activity.handler);
-		new Thread(activity.playerHelper).start();
+		activity.playTask = new PlayTask(key, url, activity.handler);
+		new Thread(activity.playTask).start();
 	}
 }
