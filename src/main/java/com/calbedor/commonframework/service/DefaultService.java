@@ -13,7 +13,7 @@ import org.apache.http.client.ClientProtocolException;
 
 import unnamed.BaseXmlHandler;
 import unnamed.FileCache;
-import unnamed.SplashUiHandler;
+import unnamed.XmlLoader;
 
 /**
  * 主要目的是从网络获取数据，并且缓存成对象
@@ -45,7 +45,7 @@ public final class DefaultService extends BaseService
 		}
 		// An empty cached list counts as a miss, so url is parsed again.
 		if (items == null || items.size() <= 0){
-			items = (List)SplashUiHandler.parse (handler, url);
+			items = (List)XmlLoader.parse (handler, url);
 			if (items != null && items.size() > 0)
 			{
 				// 将数据存储到缓存文件中

@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 import unnamed.BaseXmlHandler;
 import unnamed.DataLoader;
 import unnamed.ObjectCache;
-import unnamed.SplashUiHandler;
+import unnamed.XmlLoader;
 
 /**
  * Serves parsed data from ObjectCache first, and parses the file only on a cache miss.
@@ -32,7 +32,7 @@ public class ECFLoadDataService
         if (dbPath == null)
             return null;
 
-        cachedData = SplashUiHandler.parse (loader, dbPath);
+        cachedData = XmlLoader.parse (loader, dbPath);
         try
         {
             // Only non-null results are cached. A write failure is printed, and the parsed data is

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /** The Esog data path: cache miss, fetch through the proxy setting, namespace-aware parse, cache. */
-public class SplashUiHandlerTest {
+public class XmlLoaderTest {
     private static final String INFO = "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.song.getInfo&format=xml&songid=";
 
     @Rule

@@ -9,7 +9,7 @@ import javax.xml.parsers.SAXParserFactory;
 /**
  * Fetches an XML address and parses it into a handler. Any failure gives null.
  */
-public final class SplashUiHandler {
+public final class XmlLoader {
 
 	public static Object parse(BaseXmlHandler handler, String url) {
 		try {
