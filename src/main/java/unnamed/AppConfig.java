@@ -29,7 +29,7 @@ public final class AppConfig {
 	public static String updateKey = UrlConfig.VERSION_FILE;
 	public static String channel = "esog";
 
-    public static String songId = null;
+    public static String downloadDir = null;
 
     public static String songTitle = dataDir;
 

@@ -9,7 +9,7 @@ import com.calbedor.tools.android.SharePreferenceHelper;
 import java.io.File;
 
 /**
- * Start-up work of EsogSplash: restores the chosen download folder into AppConfig.songId, then
+ * Start-up work of EsogSplash: restores the chosen download folder into AppConfig.downloadDir, then
  * sends 0 to go on, or 1 when start-up fails.
  */
 public final class SplashLoader extends Thread {
@@ -24,10 +24,10 @@ public final class SplashLoader extends Thread {
 	@Override
 	public void run() {
 		try {
-			AppConfig.songId = SharePreferenceHelper.getSharepreferenceString(splash,
+			AppConfig.downloadDir = SharePreferenceHelper.getSharepreferenceString(splash,
 					"com.calbedor.esog_preferences", "downloadpath",
 					Environment.getExternalStorageDirectory().getPath() + "/esog/");
-			new File(AppConfig.songId).mkdirs();
+			new File(AppConfig.downloadDir).mkdirs();
 			handler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			handler.sendEmptyMessage(1);

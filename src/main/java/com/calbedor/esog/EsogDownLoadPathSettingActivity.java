@@ -120,9 +120,9 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 		 List listItems = new ArrayList();
 
 		try {
-			// Starts from AppConfig.songId the first time, or "/sdcard" if that is null or empty.
+			// Starts from AppConfig.downloadDir the first time, or "/sdcard" if that is null or empty.
 			if (currentPath == null) {
-				currentPath = AppConfig.songId;
+				currentPath = AppConfig.downloadDir;
 				if ((currentPath == null) || (currentPath.equals("")))
 					currentPath = "/sdcard";
 			}
@@ -252,9 +252,9 @@ public class EsogDownLoadPathSettingActivity extends EsogBaseListActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every resume resets the position to AppConfig.songId, so browsing state is not kept
+		// Every resume resets the position to AppConfig.downloadDir, so browsing state is not kept
 		// across pauses.
-		currentPath = AppConfig.songId;
+		currentPath = AppConfig.downloadDir;
 		
 	}
 	

@@ -158,7 +158,7 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 
 		try {
 			if (currentPath == null) {
-				currentPath = AppConfig.songId;
+				currentPath = AppConfig.downloadDir;
 				if ((currentPath == null) || (currentPath.equals("")))
 					currentPath = "/sdcard";
 			}
@@ -304,9 +304,9 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each resume resets the folder to AppConfig.songId, and loadData falls back to "/sdcard"
+		// Each resume resets the folder to AppConfig.downloadDir, and loadData falls back to "/sdcard"
 		// if that is null or empty.
-		currentPath = AppConfig.songId;
+		currentPath = AppConfig.downloadDir;
 		
 	}
 	

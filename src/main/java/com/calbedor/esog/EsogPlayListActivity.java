@@ -257,7 +257,7 @@ public class EsogPlayListActivity extends EsogBaseListActivity {
 
 		// The lyric file name is built from the title and author of the playing row; both must be
 		// non-null or toString throws.
-		lyricPath = AppConfig.songId
+		lyricPath = AppConfig.downloadDir
 				+ "lrc/" + ((Map) items.get(playIndex)).get("title").toString()
 				+ "_" + ((Map) items.get(playIndex)).get("author").toString()
 				+ ".lrc";

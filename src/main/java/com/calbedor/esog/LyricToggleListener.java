@@ -51,7 +51,7 @@ final class LyricToggleListener implements View.OnClickListener {
 					{
 						// Lyric path is songId + "lrc/" + title + "_" + author + ".lrc",
 						// e.g. title "A" and author "B" give ".../lrc/A_B.lrc".
-						activity.lyricPath = AppConfig.songId+"lrc/"+activity.items.get(activity.playIndex).get("title").toString()+"_"+activity.items.get(activity.playIndex).get("author").toString()+".lrc";
+						activity.lyricPath = AppConfig.downloadDir+"lrc/"+activity.items.get(activity.playIndex).get("title").toString()+"_"+activity.items.get(activity.playIndex).get("author").toString()+".lrc";
 						File lyricFile = new File(activity.lyricPath);
 						// A missing file shows the empty hint in place of both views.
 						if (lyricFile.exists() == false) {

@@ -75,7 +75,7 @@ public class EsogScreensTest {
     private File folder(String name) {
         File dir = new File(Environment.getExternalStorageDirectory(), name);
         dir.mkdirs();
-        AppConfig.songId = dir.getPath() + "/";
+        AppConfig.downloadDir = dir.getPath() + "/";
         return dir;
     }
 
@@ -93,7 +93,7 @@ public class EsogScreensTest {
         host.run(1500);
         assertEquals(EsogRecommendActivity.class, host.top().getClass());
         assertTrue(host.services.containsKey(EsogDownloadService.class));
-        assertEquals(saved, AppConfig.songId);
+        assertEquals(saved, AppConfig.downloadDir);
         assertEquals(0, ((Map) db.queryPending().get(0)).get("status"));
         db.close();
     }
@@ -227,7 +227,7 @@ public class EsogScreensTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(5489));
         // the missing lyric was fetched; the toggle shows its lines
-        assertTrue(new File(AppConfig.songId + "lrc/光影_周晨光.lrc").exists());
+        assertTrue(new File(AppConfig.downloadDir + "lrc/光影_周晨光.lrc").exists());
         a.findViewById(R.id.top_activity_batch_save).performClick();
         assertEquals(View.VISIBLE, a.lyricView.getVisibility());
         assertTrue(a.lyricList.size() > 1);
@@ -306,7 +306,7 @@ public class EsogScreensTest {
         a.listView.getAdapter().getView(row, null, a.listView).findViewById(R.id.file_del).performClick();
         click(DialogInterface.BUTTON_POSITIVE);
         String chosen = new File(dir, "music").getAbsolutePath() + "/";
-        assertEquals(chosen, AppConfig.songId);
+        assertEquals(chosen, AppConfig.downloadDir);
         assertEquals(chosen, app.getSharedPreferences("com.calbedor.esog_preferences", 0).getString("downloadpath", null));
         a.findViewById(R.id.ecf_titlebar_otherbtn).performClick();
         AlertDialog ask = prompt();

@@ -25,7 +25,7 @@ final class SetDownloadPathListener implements DialogInterface.OnClickListener
         // The trailing "/" goes into both the preference and the in-memory copy so they match.
         // E.g. "/sdcard/music" is stored as "/sdcard/music/".
         SharePreferenceHelper.setSharepreferenceString( this.owner.owner.context, "com.calbedor.esog_preferences", "downloadpath", this.songMap.get( "fullpath" ).toString() + "/" );
-        AppConfig.songId = this.songMap.get( "fullpath" ).toString() + "/";
+        AppConfig.downloadDir = this.songMap.get( "fullpath" ).toString() + "/";
         Toast.makeText( this.owner.owner.context, "路径设置成功", Toast.LENGTH_SHORT ).show();
         dialog.dismiss();
     }

@@ -57,11 +57,11 @@ final class DownloadQueueThread extends Thread {
 							if (Jl_url != ""
 									&& Jl_url != null
 									&& Jl_url.length() > 0) {
-								PrefsHelper.makeDirs(AppConfig.songId
+								PrefsHelper.makeDirs(AppConfig.downloadDir
 										+ "lrc/");
 								downloadEntity = new DownloadItem(
 										map.get("url").toString(),
-										AppConfig.songId
+										AppConfig.downloadDir
 												+ "lrc/"
 												+ map.get(
 														"unit_name").toString() + ".lrc",
@@ -73,10 +73,10 @@ final class DownloadQueueThread extends Thread {
 							}
 							continue;
 						}
-						PrefsHelper.makeDirs(AppConfig.songId);
+						PrefsHelper.makeDirs(AppConfig.downloadDir);
 						downloadEntity = new DownloadItem(
 								map.get("url").toString(),
-								AppConfig.songId
+								AppConfig.downloadDir
 										+ map.get(
 												"unit_name").toString(),
 								workType,
