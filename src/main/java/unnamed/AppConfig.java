@@ -31,7 +31,7 @@ public final class AppConfig {
 
     public static String downloadDir = null;
 
-    public static String songTitle = dataDir;
+    public static String cacheDir = dataDir;
 
     public static String songArtist = null;
 

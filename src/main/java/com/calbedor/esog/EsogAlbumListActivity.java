@@ -176,7 +176,7 @@ public class EsogAlbumListActivity extends EsogBaseListActivity {
 		// 当第一次进入时, 初始化datapath地址, 查询推荐专辑
 		currentUrl = "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.plaza.getRecommendAlbum&format=xml&limit=20";
 		// dataPath serves both as the cache name and as the loader's data path.
-		dataPath = AppConfig.songTitle + "EsogAlbumListActivity";
+		dataPath = AppConfig.cacheDir + "EsogAlbumListActivity";
 		dataService.setDataLoader(new SearchDataLoader(currentUrl));
 		dataService.setCacheName(dataPath);
 		return true;

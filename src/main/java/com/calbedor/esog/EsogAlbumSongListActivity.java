@@ -207,9 +207,9 @@ public class EsogAlbumSongListActivity extends EsogBaseListActivity {
 		albumId = id;
 
 		currentUrl = albumInfoUrl + albumId;
-		// The cache name is per album. For example, album 7 gives songTitle +
+		// The cache name is per album. For example, album 7 gives cacheDir +
 		// "EsogAlbumListActivity7".
-		dataPath = AppConfig.songTitle + "EsogAlbumListActivity" + albumId;
+		dataPath = AppConfig.cacheDir + "EsogAlbumListActivity" + albumId;
 		dataService.setDataLoader(new SearchDataLoader(currentUrl));
 		dataService.setCacheName(dataPath);
 		return true;

@@ -157,7 +157,7 @@ public class EsogDiyAlbumListActivity extends EsogBaseListActivity {
 
 		// 当第一次进入时, 初始化datapath地址, 查询专题列表
 		currentUrl = "http://tingapi.ting.baidu.com/v1/restserver/ting?method=baidu.ting.diy.getOfficialDiyList&format=xml&pn=0&rn=30";
-		dataPath = AppConfig.songTitle + "EsogDiyAlbumListActivity";
+		dataPath = AppConfig.cacheDir + "EsogDiyAlbumListActivity";
 		dataService.setDataLoader(new SearchDataLoader(currentUrl));
 		dataService.setCacheName(dataPath);
 		return true;

@@ -200,7 +200,7 @@ public class EsogDiyAlbumSongListActivity extends EsogBaseListActivity {
 		currentUrl = songListUrl + diyCode;
 		// Shares the "EsogAlbumListActivity" prefix with album song lists but appends the topic
 		// code, so each topic gets its own cache name.
-		dataPath = AppConfig.songTitle + "EsogAlbumListActivity" + diyCode;
+		dataPath = AppConfig.cacheDir + "EsogAlbumListActivity" + diyCode;
 		dataService.setDataLoader(new SearchDataLoader(currentUrl));
 		dataService.setCacheName(dataPath);
 		return true;

@@ -205,7 +205,7 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 
 			// Each chart gets its own cache name ending in chartIndex. The same path is passed to
 			// the play list as datapath.
-			dataPath = AppConfig.songTitle + "EsogRecommendActivityF"
+			dataPath = AppConfig.cacheDir + "EsogRecommendActivityF"
 					+ chartIndex;
 			dataService
 					.setDataLoader(new com.calbedor.esog.dao.SearchDataLoader(

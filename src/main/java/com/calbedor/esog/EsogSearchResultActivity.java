@@ -218,7 +218,7 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 			currentUrl = UrlFormatter.format(searchUrl, new Object[] { s1 });
 			// Each keyword gets its own cache name through its digest, so cached results never mix
 			// between searches.
-			dataPath = AppConfig.songTitle + "EsogSearchResultActivity"
+			dataPath = AppConfig.cacheDir + "EsogSearchResultActivity"
 					+ StringDigest.digest(keyword);
 			dataService.setDataLoader(new SearchDataLoader(currentUrl));
 			dataService.setCacheName(dataPath);
