@@ -20,20 +20,20 @@ public final class LyricInfoTask extends BaseRunnable {
 	@Override
 	public final void run() {
 		try {
-			EsogCommonDataService gcds;
-			com.calbedor.esog.dao.SongInfoHandler h = new com.calbedor.esog.dao.SongInfoHandler();
-			gcds = new EsogCommonDataService(h);
-			gcds.setDataLoader(new com.calbedor.esog.dao.SearchDataLoader(url));
-			Object rtnObject = gcds.getData(null);
+			EsogCommonDataService dataService;
+			com.calbedor.esog.dao.SongInfoHandler xmlHandler = new com.calbedor.esog.dao.SongInfoHandler();
+			dataService = new EsogCommonDataService(xmlHandler);
+			dataService.setDataLoader(new com.calbedor.esog.dao.SearchDataLoader(url));
+			Object rtnObject = dataService.getData(null);
 
 			if (rtnObject != null) {
 				@SuppressWarnings("unchecked")
 				List<Map<String, Object>> list = (List<Map<String, Object>>) rtnObject;
 				if (list.size() > 0) {
-					Map<String, Object> m = list.get(0);
+					Map<String, Object> songInfo = list.get(0);
 					// a missing lyric link ends in the error message
-					m.get("lrclink").toString();
-					this.sendMessage(0, m);
+					songInfo.get("lrclink").toString();
+					this.sendMessage(0, songInfo);
 					return;
 				}
 			}

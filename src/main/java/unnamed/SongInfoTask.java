@@ -20,21 +20,21 @@ public final class SongInfoTask extends BaseRunnable {
 	@Override
 	public final void run() {
 		try {
-			EsogCommonDataService gcds;
-			com.calbedor.esog.dao.UrlXmlHandler h = new com.calbedor.esog.dao.UrlXmlHandler();
-			gcds = new EsogCommonDataService(h);
-			gcds.setDataLoader(new com.calbedor.esog.dao.SearchDataLoader(url));
+			EsogCommonDataService dataService;
+			com.calbedor.esog.dao.UrlXmlHandler xmlHandler = new com.calbedor.esog.dao.UrlXmlHandler();
+			dataService = new EsogCommonDataService(xmlHandler);
+			dataService.setDataLoader(new com.calbedor.esog.dao.SearchDataLoader(url));
 			Log(url);
-			Object rtnObject = gcds.getData(null);
+			Object rtnObject = dataService.getData(null);
 
 			if (rtnObject != null) {
 				@SuppressWarnings("unchecked")
 				List<Map<String, Object>> list = (List<Map<String, Object>>) rtnObject;
 				for (int i = 0; i < list.size(); i++) {
-					Map<String, Object> m = list.get(i);
-					String link = m.get("file_link").toString();
+					Map<String, Object> row = list.get(i);
+					String link = row.get("file_link").toString();
 					if (link.length() > 0) {
-						this.sendMessage(0, m);
+						this.sendMessage(0, row);
 						return;
 					}
 				}
