@@ -15,7 +15,7 @@ final public class ImageVisibilityBinder implements SimpleAdapter.ViewBinder {
     }
     @Override
     public boolean setViewValue(View view, Object data, String textRepresentation) {
-        boolean b = false;
+        boolean handled = false;
         if (view.getId() == 2131361839) {
             ImageView iv = (ImageView) view;
             if(showIcon){
@@ -26,8 +26,8 @@ final public class ImageVisibilityBinder implements SimpleAdapter.ViewBinder {
             }else{
                 iv.setVisibility(View.GONE);
             }
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 }
