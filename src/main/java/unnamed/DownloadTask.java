@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
@@ -50,7 +51,7 @@ public final class DownloadTask implements Runnable {
         // answer.
         this.fileSize = item.getFileSize();
         running = false;
-        notificationManager = (NotificationManager)this.callback.getApplicationContext().getSystemService("notification");
+        notificationManager = (NotificationManager)this.callback.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** 获取Url文件大小
@@ -84,8 +85,8 @@ public final class DownloadTask implements Runnable {
         PendingIntent pendingIntent = PendingIntent.getActivity(callback.getApplicationContext(), 0, new Intent(callback.getApplicationContext(),
                 EsogRecommendActivity.class), 0x4000000);
         notification.contentIntent = pendingIntent;
-        // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification dismisses it.
-        notification.flags = 16;
+        // Auto-cancel, so tapping the notification dismisses it.
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
         // The song id is the notification id, so each update replaces this song's notification and
         // stop() can cancel it.
         notificationManager.notify(item.getSongId(), notification);
