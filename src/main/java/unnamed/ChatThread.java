@@ -68,8 +68,8 @@ public class ChatThread implements Comparable {
 	}
 
 	@Override
-	public int compareTo(Object arg0) {
-		final ChatThread that = (ChatThread)arg0;
+	public int compareTo(Object other) {
+		final ChatThread that = (ChatThread)other;
 		// Needs lastItem on both threads, which a thread built from an empty array lacks. A
 		// missing or equal date compares as 0.
 		Date date = lastItem.date;

@@ -14,7 +14,7 @@ final class DownloadStatusReporter {
     }
 
     public void onError(String message) {
-        if(Log.isLoggable("DomobSDK", 3)) {
+        if(Log.isLoggable("DomobSDK", Log.DEBUG)) {
             Log.i("DomobSDK", this.owner.name + "下载线程出错，错误原因：" + message);
         }
 

@@ -66,10 +66,10 @@ public class ResourcesGetRunnable extends ECFBaseRunnable {
 		int flag = 1;
 
 		// Leaving this block goes straight to parsing mFileName.
-		eneral_data: {
+		refreshFile: {
 			// Without forceExpire an unexpired mFileName is used as it is.
 			if (!mForceExpire && !PrefsHelper.isExpired(mFileName, 1)) {
-				break eneral_data;
+				break refreshFile;
 			}
 			// 如果文件存在则删除
 			PrefsHelper.deleteFile(mFileName);
@@ -168,10 +168,10 @@ public class ResourcesGetRunnable extends ECFBaseRunnable {
 			// Moves the single return value into the Lua global "result" so it can be read as a
 			// LuaObject.
 			L.setField(L.LUA_GLOBALSINDEX, "result");
-			LuaObject lO = L.getLuaObject("result");
+			LuaObject result = L.getLuaObject("result");
 
-			AndroidUtils.log(TAG, "error=" + lO.getNumber());
-			error = called != 0 ? 1 : (int) lO.getNumber();
+			AndroidUtils.log(TAG, "error=" + result.getNumber());
+			error = called != 0 ? 1 : (int) result.getNumber();
 		}
 
 		L.close();
