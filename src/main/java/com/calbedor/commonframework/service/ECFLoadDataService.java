@@ -28,11 +28,11 @@ public class ECFLoadDataService
             return cachedData;
 
         // setDataLoader must have been called before a cache miss reaches this line.
-        String dbPath = dataLoader.getDataPath();
-        if (dbPath == null)
+        String dataPath = dataLoader.getDataPath();
+        if (dataPath == null)
             return null;
 
-        cachedData = XmlLoader.parse (loader, dbPath);
+        cachedData = XmlLoader.parse (loader, dataPath);
         try
         {
             // Only non-null results are cached. A write failure is printed, and the parsed data is
