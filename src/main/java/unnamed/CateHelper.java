@@ -31,85 +31,85 @@ public class CateHelper {
 	static final String GOOGLE_SEARCH_URL = "http://www.google.cn/music/search?q=";
 
 	/** what = type, obj = Bundle{"id": type, "list": songs, or singers for top200}. */
-	public void parseTopList(String url, Handler h, boolean flag, int type) {
-		postList(url, h, type, null);
+	public void parseTopList(String url, Handler handler, boolean flag, int type) {
+		postList(url, handler, type, null);
 	}
 
-	public void parseBoardList(String url, Handler h) {
-		postList(url, h, 4, null);
+	public void parseBoardList(String url, Handler handler) {
+		postList(url, handler, 4, null);
 	}
 
-	public void parseSingerList(String url, Handler h, int type) {
-		postList(url, h, type, String.valueOf(type));
+	public void parseSingerList(String url, Handler handler, int type) {
+		postList(url, handler, type, String.valueOf(type));
 	}
 
-	public void parseTasteList(String url, Handler h) {
-		postList(url, h, 8, null);
+	public void parseTasteList(String url, Handler handler) {
+		postList(url, handler, 8, null);
 	}
 
 	/** what 9, obj = Bundle{"id": 9, "list": AnalysisSubjectInfo}. */
-	public void parseTopicList(String url, Handler h) {
+	public void parseTopicList(String url, Handler handler) {
 		List<String[]> rows = read(url, "topic");
 		ArrayList list = null;
 		if (rows != null) {
 			list = new ArrayList();
-			for (String[] r : rows) {
+			for (String[] row : rows) {
 				AnalysisSubjectInfo info = new AnalysisSubjectInfo();
-				info.setSpecialName(r[1]);
-				info.setAddress(r[2]);
-				info.setThematicImage(r[3]);
-				info.setThematicDescription(r[4]);
+				info.setSpecialName(row[1]);
+				info.setAddress(row[2]);
+				info.setThematicImage(row[3]);
+				info.setThematicDescription(row[4]);
 				list.add(info);
 			}
 		}
-		h.obtainMessage(9, bundle(9, list)).sendToTarget();
+		handler.obtainMessage(9, bundle(9, list)).sendToTarget();
 	}
 
 	/** Topic page: what 16 Bundle{"description"}, then what 11 with the songs. */
-	public void parsePage(String url, Handler h) {
+	public void parsePage(String url, Handler handler) {
 		List<String[]> rows = read(url, null);
-		Bundle b = new Bundle();
-		b.putString("description", first(rows, "text"));
-		h.obtainMessage(16, b).sendToTarget();
-		h.obtainMessage(11, rows == null ? null : songs(rows, null)).sendToTarget();
+		Bundle description = new Bundle();
+		description.putString("description", first(rows, "text"));
+		handler.obtainMessage(16, description).sendToTarget();
+		handler.obtainMessage(11, rows == null ? null : songs(rows, null)).sendToTarget();
 	}
 
 	/**
 	 * Singer page: what 101 with the songs, 400 Bundle{"singerDescription"}, 300 Bundle{"bitBy":
 	 * picture bytes}.
 	 */
-	public void parseDetail(String url, Handler h) {
+	public void parseDetail(String url, Handler handler) {
 		List<String[]> rows = read(url, null);
-		h.obtainMessage(101, rows == null ? null : songs(rows, null)).sendToTarget();
+		handler.obtainMessage(101, rows == null ? null : songs(rows, null)).sendToTarget();
 		Bundle text = new Bundle();
 		text.putString("singerDescription", first(rows, "text"));
-		h.obtainMessage(400, text).sendToTarget();
+		handler.obtainMessage(400, text).sendToTarget();
 		Bundle picture = new Bundle();
 		picture.putByteArray("bitBy", HttpUtil.getBytes(first(rows, "picture")));
-		h.obtainMessage(300, picture).sendToTarget();
+		handler.obtainMessage(300, picture).sendToTarget();
 	}
 
 	/** what 10 with the songs found. */
-	public void searchByKeyword(String encodedKeyword, Handler h) {
+	public void searchByKeyword(String encodedKeyword, Handler handler) {
 		List<String[]> rows = read(Codec.SEARCH_URL + encodedKeyword, null);
-		h.obtainMessage(10, rows == null ? null : songs(rows, null)).sendToTarget();
+		handler.obtainMessage(10, rows == null ? null : songs(rows, null)).sendToTarget();
 	}
 
 	/** Google search: what 12 with AnanlysisGoogle rows. */
-	public void parseRecommend(String keyword, Handler h) {
+	public void parseRecommend(String keyword, Handler handler) {
 		List<String[]> rows = read(GOOGLE_SEARCH_URL + Codec.encode(keyword), "google");
 		ArrayList list = null;
 		if (rows != null) {
 			list = new ArrayList();
-			for (String[] r : rows) {
+			for (String[] row : rows) {
 				AnanlysisGoogle song = new AnanlysisGoogle();
-				song.setId(r[1]);
-				song.setName(r[2]);
-				song.getSinger().add(r[3]);
+				song.setId(row[1]);
+				song.setName(row[2]);
+				song.getSinger().add(row[3]);
 				list.add(song);
 			}
 		}
-		h.obtainMessage(12, list).sendToTarget();
+		handler.obtainMessage(12, list).sendToTarget();
 	}
 
 	public String getLyricUrl(String songName, String singer) {
@@ -146,32 +146,32 @@ public class CateHelper {
 		}
 		List<String[]> rows = new ArrayList<String[]>();
 		for (String line : page.split("\n")) {
-			String[] r = line.split("\t", -1);
-			r = Arrays.copyOf(r, Math.max(r.length, 6));
-			if (tag == null || tag.equals(r[0])) {
-				rows.add(r);
+			String[] row = line.split("\t", -1);
+			row = Arrays.copyOf(row, Math.max(row.length, 6));
+			if (tag == null || tag.equals(row[0])) {
+				rows.add(row);
 			}
 		}
 		return rows;
 	}
 
-	private void postList(String url, Handler h, int type, String section) {
+	private void postList(String url, Handler handler, int type, String section) {
 		List<String[]> rows = read(url, null);
-		h.obtainMessage(type, bundle(type, rows == null ? null : songs(rows, section))).sendToTarget();
+		handler.obtainMessage(type, bundle(type, rows == null ? null : songs(rows, section))).sendToTarget();
 	}
 
 	private static Bundle bundle(int id, ArrayList list) {
-		Bundle b = new Bundle();
-		b.putInt("id", id);
-		b.putSerializable("list", list);
-		return b;
+		Bundle data = new Bundle();
+		data.putInt("id", id);
+		data.putSerializable("list", list);
+		return data;
 	}
 
 	private static String first(List<String[]> rows, String tag) {
 		if (rows != null) {
-			for (String[] r : rows) {
-				if (tag.equals(r[0])) {
-					return r[1];
+			for (String[] row : rows) {
+				if (tag.equals(row[0])) {
+					return row[1];
 				}
 			}
 		}
@@ -182,26 +182,26 @@ public class CateHelper {
 	private static ArrayList songs(List<String[]> rows, String section) {
 		ArrayList list = new ArrayList();
 		String current = null;
-		for (String[] r : rows) {
-			AnalysisEntity e = new AnalysisEntity();
-			if ("section".equals(r[0])) {
-				current = r[1];
+		for (String[] row : rows) {
+			AnalysisEntity entity = new AnalysisEntity();
+			if ("section".equals(row[0])) {
+				current = row[1];
 			} else if (section != null && !section.equals(current)) {
 				continue;
-			} else if ("song".equals(r[0])) {
-				e.setMusicName(r[1]);
-				e.setSinger(r[2]);
-				e.setTrend(r[3]);
-				e.setSourceUrl(r[4]);
-				e.setLrcUrl(r[5]);
-				e.setCategoryName(r[1] + "_" + r[2]);
-				e.setNumber(list.size() + 1);
-				list.add(e);
-			} else if ("singer".equals(r[0])) {
-				e.setSinger(r[1]);
-				e.setSingerDescriptionUrl(r[2]);
-				e.setNumber(list.size() + 1);
-				list.add(e);
+			} else if ("song".equals(row[0])) {
+				entity.setMusicName(row[1]);
+				entity.setSinger(row[2]);
+				entity.setTrend(row[3]);
+				entity.setSourceUrl(row[4]);
+				entity.setLrcUrl(row[5]);
+				entity.setCategoryName(row[1] + "_" + row[2]);
+				entity.setNumber(list.size() + 1);
+				list.add(entity);
+			} else if ("singer".equals(row[0])) {
+				entity.setSinger(row[1]);
+				entity.setSingerDescriptionUrl(row[2]);
+				entity.setNumber(list.size() + 1);
+				list.add(entity);
 			}
 		}
 		return list;
