@@ -103,7 +103,7 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        int progress = 0;
+        int downloadSize = 0;
         running = true;
         URL url;
         String filename;
@@ -166,11 +166,11 @@ public final class DownloadTask implements Runnable {
             // running is checked after each read, so after stop() at most one more chunk is read
             // and dropped.
             while ((len = bis.read(buffer)) != -1 && running) {
-                progress += len;
+                downloadSize += len;
                 saveFile.write(buffer, 0, len);
                 // 每20次读取刷新一次进度
                 if (i++ % 20 == 0) {
-                    item.setDownloadSize(progress);
+                    item.setDownloadSize(downloadSize);
                     callback.onProgress(item);
                     String songTitle = item.getUnitName();
                     String songSize = item.getFileSizeText();
