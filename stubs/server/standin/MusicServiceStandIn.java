@@ -172,43 +172,43 @@ class EsogApi {
     }
 
     /** The body of the API's reply: the items the method finds for the query, none for an unknown method or id. */
-    static String method(Map<String, String> q) {
+    static String method(Map<String, String> query) {
         StringBuilder xml = new StringBuilder();
-        switch (q.getOrDefault("method", "")) {
+        switch (query.getOrDefault("method", "")) {
             case "baidu.ting.plaza.getNewSongs" ->
-                    songs(xml, "song_list", "song", page(Catalog.songsOfList("new"), number(q, "offset", 0), number(q, "limit", 10)));
+                    songs(xml, "song_list", "song", page(Catalog.songsOfList("new"), number(query, "offset", 0), number(query, "limit", 10)));
             case "baidu.ting.billboard.billList" -> {
-                String chart = switch (q.getOrDefault("type", "")) { case "1" -> "new"; case "2" -> "billboard"; default -> ""; };
-                songs(xml, "song_list", "song", page(Catalog.songsOfList(chart), number(q, "offset", 0), number(q, "size", 10)));
+                String chart = switch (query.getOrDefault("type", "")) { case "1" -> "new"; case "2" -> "billboard"; default -> ""; };
+                songs(xml, "song_list", "song", page(Catalog.songsOfList(chart), number(query, "offset", 0), number(query, "size", 10)));
             }
             case "baidu.ting.search.common" -> {
-                List<Catalog.Song> found = Catalog.search(q.get("query"));
-                int size = number(q, "page_size", 10);
+                List<Catalog.Song> found = Catalog.search(query.get("query"));
+                int size = number(query, "page_size", 10);
                 tag(xml.append("<pages>"), "total", String.valueOf(found.size())).append("</pages>");
-                songs(xml, "song_list", "song", page(found, (number(q, "page_no", 1) - 1) * size, size));
+                songs(xml, "song_list", "song", page(found, (number(query, "page_no", 1) - 1) * size, size));
             }
             case "baidu.ting.plaza.getRecommendAlbum" -> {
                 xml.append("<album_list>");
-                for (Catalog.Album a : page(new ArrayList<>(Catalog.albums.values()), number(q, "offset", 0), number(q, "limit", 10))) {
+                for (Catalog.Album a : page(new ArrayList<>(Catalog.albums.values()), number(query, "offset", 0), number(query, "limit", 10))) {
                     tag(tag(tag(tag(xml.append("<list_elt>"), "album_id", a.id()), "title", a.title()), "author", a.singer().name()), "artist_id", a.singer().id());
                     tag(tag(tag(xml, "publishtime", a.publishTime()), "pic_small", a.coverUrl()), "pic_big", a.coverUrl());
                     tag(xml, "songs_total", String.valueOf(Catalog.songsOfAlbum(a.id()).size())).append("</list_elt>");
                 }
                 xml.append("</album_list>");
             }
-            case "baidu.ting.album.getAlbumInfo" -> songs(xml, "songlist", "song", Catalog.songsOfAlbum(q.getOrDefault("album_id", "")));
+            case "baidu.ting.album.getAlbumInfo" -> songs(xml, "songlist", "song", Catalog.songsOfAlbum(query.getOrDefault("album_id", "")));
             case "baidu.ting.diy.getOfficialDiyList" -> {
                 xml.append("<albumList>");
-                for (Catalog.Topic t : page(new ArrayList<>(Catalog.topics.values()), number(q, "pn", 0), number(q, "rn", 10))) {
+                for (Catalog.Topic t : page(new ArrayList<>(Catalog.topics.values()), number(query, "pn", 0), number(query, "rn", 10))) {
                     tag(tag(tag(xml.append("<albumList_elt>"), "code", t.code()), "name", t.name()), "desc", t.description());
                     tag(tag(xml, "createTime", t.createTime()), "pic", t.pictureUrl()).append("</albumList_elt>");
                 }
                 xml.append("</albumList>");
             }
             case "baidu.ting.diy.getSongFromOfficalList" ->
-                    songs(xml, "list", "list_elt", Catalog.songsOfTopic(q.getOrDefault("code", "")));
+                    songs(xml, "list", "list_elt", Catalog.songsOfTopic(query.getOrDefault("code", "")));
             case "baidu.ting.song.getInfo" -> {
-                Catalog.Song s = Catalog.song(q.get("songid"));
+                Catalog.Song s = Catalog.song(query.get("songid"));
                 if (s != null) {
                     tag(tag(tag(tag(xml.append("<songinfo>"), "song_id", s.id()), "title", s.title()), "author", s.singer().name()), "album_title", s.album().title());
                     tag(xml, "lrclink", s.lyricUrl()).append("</songinfo><songurl><url><url_elt>");
@@ -237,9 +237,9 @@ class EsogApi {
         return xml.append('<').append(name).append('>').append(escaped).append("</").append(name).append('>');
     }
 
-    private static int number(Map<String, String> q, String name, int fallback) {
+    private static int number(Map<String, String> query, String name, int fallback) {
         try {
-            return Integer.parseInt(q.get(name).trim());
+            return Integer.parseInt(query.get(name).trim());
         } catch (RuntimeException e) {
             return fallback;
         }
@@ -506,16 +506,16 @@ class Catalog {
         try {
             for (String line : Files.readAllLines(Paths.get(FILE))) {
                 if (line.isBlank() || line.startsWith("#")) continue;
-                String[] f = line.split("\\|", -1);
-                switch (f[0]) {
-                    case "list" -> charts.put(f[1], new Chart(f[1], f[2], f[3]));
-                    case "singer" -> singers.put(f[1], new Singer(f[1], f[2], f[3], f[4]));
-                    case "album" -> albums.put(f[1], new Album(f[1], f[2], singers.get(f[3]), f[4], f[5]));
-                    case "topic" -> topics.put(f[1], new Topic(f[1], f[2], f[3], f[4], f[5]));
-                    case "song" -> songs.put(f[1], new Song(f[1], f[2], singers.get(f[3]), albums.get(f[4]),
-                            Integer.parseInt(f[5]), Integer.parseInt(f[6]), List.of(f[7].split(",")),
-                            List.of(f[8].split(",")), new ArrayList<>()));
-                    case "lrc" -> songs.get(f[1]).lyric.add("[" + f[2] + "]" + f[3]);
+                String[] fields = line.split("\\|", -1);
+                switch (fields[0]) {
+                    case "list" -> charts.put(fields[1], new Chart(fields[1], fields[2], fields[3]));
+                    case "singer" -> singers.put(fields[1], new Singer(fields[1], fields[2], fields[3], fields[4]));
+                    case "album" -> albums.put(fields[1], new Album(fields[1], fields[2], singers.get(fields[3]), fields[4], fields[5]));
+                    case "topic" -> topics.put(fields[1], new Topic(fields[1], fields[2], fields[3], fields[4], fields[5]));
+                    case "song" -> songs.put(fields[1], new Song(fields[1], fields[2], singers.get(fields[3]), albums.get(fields[4]),
+                            Integer.parseInt(fields[5]), Integer.parseInt(fields[6]), List.of(fields[7].split(",")),
+                            List.of(fields[8].split(",")), new ArrayList<>()));
+                    case "lrc" -> songs.get(fields[1]).lyric.add("[" + fields[2] + "]" + fields[3]);
                     default -> throw new IllegalStateException("unknown record: " + line);
                 }
             }
