@@ -13,12 +13,12 @@ import unnamed.XmlLoader;
 public class ECFLoadDataService
 {
     private Object cachedData = null;
-    private BaseXmlHandler loader = null;
+    private BaseXmlHandler handler = null;
     private DataLoader dataLoader = null;
 
-    public ECFLoadDataService (BaseXmlHandler loader)
+    public ECFLoadDataService (BaseXmlHandler handler)
     {
-        this.loader = loader;
+        this.handler = handler;
     }
     
     public final Object getData (String cacheName)
@@ -32,7 +32,7 @@ public class ECFLoadDataService
         if (dataPath == null)
             return null;
 
-        cachedData = XmlLoader.parse (loader, dataPath);
+        cachedData = XmlLoader.parse (handler, dataPath);
         try
         {
             // Only non-null results are cached. A write failure is printed, and the parsed data is
