@@ -157,7 +157,7 @@ public abstract class DownloadTask implements Runnable
                     mDownloadItem.getPath(), "rwd");
             int count = 0;
             int downloadSize = 0;
-            int _countProgress = 0;
+            int readCount = 0;
             is = new BufferedInputStream (connection.getInputStream());
             byte[] buff = new byte[BYTES_BUFFER_SIZE];
             // The loop ends at end of stream or after stop(); a stopped download leaves a partial
@@ -169,7 +169,7 @@ public abstract class DownloadTask implements Runnable
                 
                 // Progress is updated on the first read and then every 20th read. With a full
                 // buffer that is every 655360 bytes.
-                if (_countProgress++ % 20 == 0){
+                if (readCount++ % 20 == 0){
                     mDownloadItem.setDownloadSize (downloadSize);
                     RemoteViews view = getProgressView (mDownloadItem.getName(), mDownloadItem.getSizeText(), mDownloadItem.getProgress());
                     if (view != null)
