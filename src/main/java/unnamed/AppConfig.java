@@ -29,9 +29,9 @@ public final class AppConfig {
 	public static String updateKey = UrlConfig.VERSION_FILE;
 	public static String channel = "esog";
 
-    public static String songId = null;
+    public static String downloadDir = null;
 
-    public static String songTitle = dataDir;
+    public static String cacheDir = dataDir;
 
     public static String songArtist = null;
 

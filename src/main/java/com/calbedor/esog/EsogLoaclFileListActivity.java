@@ -157,7 +157,7 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 
 		try {
 			if (currentPath == null) {
-				currentPath = AppConfig.songId;
+				currentPath = AppConfig.downloadDir;
 				if ((currentPath == null) || (currentPath.equals("")))
 					currentPath = "/sdcard";
 			}
@@ -303,9 +303,9 @@ public class EsogLoaclFileListActivity extends EsogBaseListActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each resume resets the folder to AppConfig.songId, and loadData falls back to "/sdcard"
+		// Each resume resets the folder to AppConfig.downloadDir, and loadData falls back to "/sdcard"
 		// if that is null or empty.
-		currentPath = AppConfig.songId;
+		currentPath = AppConfig.downloadDir;
 		
 	}
 	

@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 import unnamed.BaseXmlHandler;
 import unnamed.DataLoader;
 import unnamed.ObjectCache;
-import unnamed.SplashUiHandler;
+import unnamed.XmlLoader;
 
 /**
  * Serves parsed data from ObjectCache first, and parses the file only on a cache miss.
@@ -13,12 +13,12 @@ import unnamed.SplashUiHandler;
 public class ECFLoadDataService
 {
     private Object cachedData = null;
-    private BaseXmlHandler loader = null;
+    private BaseXmlHandler handler = null;
     private DataLoader dataLoader = null;
 
-    public ECFLoadDataService (BaseXmlHandler loader)
+    public ECFLoadDataService (BaseXmlHandler handler)
     {
-        this.loader = loader;
+        this.handler = handler;
     }
     
     public final Object getData (String cacheName)
@@ -28,11 +28,11 @@ public class ECFLoadDataService
             return cachedData;
 
         // setDataLoader must have been called before a cache miss reaches this line.
-        String dbPath = dataLoader.getDataPath();
-        if (dbPath == null)
+        String dataPath = dataLoader.getDataPath();
+        if (dataPath == null)
             return null;
 
-        cachedData = SplashUiHandler.parse (loader, dbPath);
+        cachedData = XmlLoader.parse (handler, dataPath);
         try
         {
             // Only non-null results are cached. A write failure is printed, and the parsed data is
