@@ -16,7 +16,7 @@ public final class SplashLoader extends Thread {
 	private EsogSplash splash;
 	private Handler handler;
 
-	public SplashLoader(EsogSplash splash, Handler handler, boolean tryNetwork) {
+	public SplashLoader(EsogSplash splash, Handler handler, boolean offline) {
 		this.splash = splash;
 		this.handler = handler;
 	}
