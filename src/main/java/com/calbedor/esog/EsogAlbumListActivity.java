@@ -155,14 +155,14 @@ public class EsogAlbumListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void loadData() {
-		if (statistics != null) {
-			statistics.stop();
+		if (listLoader != null) {
+			listLoader.stop();
 		}
 
 		// Any previous loader is told to stop before a new one replaces it. Each loader runs on
 		// its own new thread.
-		statistics = new ChartLoader(uiHandler, dataService, dataPath);
-		new Thread(statistics).start();
+		listLoader = new ChartLoader(uiHandler, dataService, dataPath);
+		new Thread(listLoader).start();
 	}
 
 	@Override

@@ -188,12 +188,12 @@ public class EsogAlbumSongListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void loadData() {
-		if (statistics != null) {
-			statistics.stop();
+		if (listLoader != null) {
+			listLoader.stop();
 		}
 
-		statistics = new ChartLoader(uiHandler, dataService, dataPath);
-		new Thread(statistics).start();
+		listLoader = new ChartLoader(uiHandler, dataService, dataPath);
+		new Thread(listLoader).start();
 	}
 
 	@Override

@@ -138,13 +138,13 @@ public class EsogDiyAlbumListActivity extends EsogBaseListActivity {
 
 	@Override
 	protected void loadData() {
-		if (statistics != null) {
-			statistics.stop();
+		if (listLoader != null) {
+			listLoader.stop();
 		}
 
 		// The previous loader is told to stop first. The new one runs on its own thread.
-		statistics = new ChartLoader(uiHandler, dataService, dataPath);
-		new Thread(statistics).start();
+		listLoader = new ChartLoader(uiHandler, dataService, dataPath);
+		new Thread(listLoader).start();
 	}
 
 	@Override

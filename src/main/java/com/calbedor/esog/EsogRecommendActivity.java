@@ -188,12 +188,12 @@ public class EsogRecommendActivity extends EsogBaseListActivity {
 
 	@Override
 	protected final void loadData() {
-		if (statistics != null) {
+		if (listLoader != null) {
 			// Stops the previous loader so only one chart load runs at a time.
-			statistics.stop();
+			listLoader.stop();
 		}
-		statistics = new ChartLoader(uiHandler, dataService, dataPath);
-		new Thread(statistics).start();
+		listLoader = new ChartLoader(uiHandler, dataService, dataPath);
+		new Thread(listLoader).start();
 	}
 
 	@Override

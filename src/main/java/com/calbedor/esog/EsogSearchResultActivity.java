@@ -193,10 +193,10 @@ public class EsogSearchResultActivity extends EsogBaseListActivity {
 	protected final void loadData() {
 		// Any earlier loader is stopped first so an older search cannot deliver its results after
 		// the new one.
-		if (statistics != null)
-			statistics.stop();
-		statistics = new ChartLoader(uiHandler, dataService, dataPath);
-		(new Thread(statistics)).start();
+		if (listLoader != null)
+			listLoader.stop();
+		listLoader = new ChartLoader(uiHandler, dataService, dataPath);
+		(new Thread(listLoader)).start();
 	}
 
 	@Override

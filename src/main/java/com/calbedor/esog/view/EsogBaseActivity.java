@@ -35,7 +35,7 @@ public abstract class EsogBaseActivity extends ECFBaseActivity {
 	private TextView loadingText;
 	protected Handler uiHandler;
 	protected EsogCommonDataService dataService = null;
-	protected ChartLoader statistics = null;
+	protected ChartLoader listLoader = null;
 	protected String currentUrl = null;
 
 	private int contentViewId = android.R.id.content;
