@@ -190,8 +190,8 @@ public class CateListAdapter extends BaseAdapter
 
   public interface OnCateListStatusListener
   {
-    public abstract void onCateSelected(String paramString);
+    public abstract void onCateSelected(String key);
 
-    public abstract void setOnPlayStatus(String paramString1, String paramString2);
+    public abstract void setOnPlayStatus(String key, String url);
   }
 }

@@ -150,8 +150,8 @@ public class ERecommandAdpter extends BaseAdapter
 
   public interface OnDataChangeLinstener
   {
-    public abstract void setOnDateChange(String paramString1, String paramString2);
+    public abstract void setOnDateChange(String key, String url);
 
-    public abstract void setOnPlayStatus(String paramString1, String paramString2);
+    public abstract void setOnPlayStatus(String key, String url);
   }
 }

@@ -190,8 +190,8 @@ public class ESearchResultAdpter extends BaseAdapter
 
   public interface OnResultDataStausListener
   {
-    public abstract void onResultSelected(String paramString);
+    public abstract void onResultSelected(String key);
 
-    public abstract void setOnPlayStatus(String paramString1, String paramString2);
+    public abstract void setOnPlayStatus(String musicName, String key);
   }
 }

@@ -185,8 +185,8 @@ public class ESearchSingerSongsAdpter extends BaseAdapter
 
   public interface OnSingerSongsDataStatusListener
   {
-    public abstract void onSingerSongSelected(String paramString);
+    public abstract void onSingerSongSelected(String key);
 
-    public abstract void setOnPlayStatus(String paramString1, String paramString2);
+    public abstract void setOnPlayStatus(String key, String url);
   }
 }

@@ -37,13 +37,13 @@ public class MenuCommand {
 	}
 
 	private Handler successHandler = new Handler() {
-		public void handleMessage(Message paramAnonymousMessage) {
+		public void handleMessage(Message msg) {
 
 		}
 	};
 
 	private Handler failureHandler = new Handler() {
-		public void handleMessage(Message paramAnonymousMessage) {
+		public void handleMessage(Message msg) {
 		}
 	};
 
