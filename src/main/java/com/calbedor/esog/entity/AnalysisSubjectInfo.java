@@ -37,31 +37,31 @@ public class AnalysisSubjectInfo implements Serializable {
         return thematicDescription;
     }
 
-    public void setAddress(String string) {
-        address = string;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setDescription(String string) {
-        description = string;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setSpecialName(String string) {
-        specialName = string;
+    public void setSpecialName(String specialName) {
+        this.specialName = specialName;
     }
 
-    public void setThematicDescription(String string) {
-        thematicDescription = string;
+    public void setThematicDescription(String thematicDescription) {
+        this.thematicDescription = thematicDescription;
     }
 
-    public void setThematicImage(String string) {
-        thematicImage = string;
+    public void setThematicImage(String thematicImage) {
+        this.thematicImage = thematicImage;
     }
 
     /**
      * Keeps the caller's list reference, not a copy.
      */
-    public void setThematicSong(ArrayList arraylist) {
-        thematicSong = arraylist;
+    public void setThematicSong(ArrayList thematicSong) {
+        this.thematicSong = thematicSong;
     }
 
 }

@@ -68,63 +68,63 @@ public class AnanlysisGoogle implements Serializable {
         return singer;
     }
 
-    public void setAlbum(String string) {
-        album = string;
+    public void setAlbum(String album) {
+        this.album = album;
     }
 
-    public void setAlbumId(String string) {
-        albumId = string;
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
     }
 
-    public void setArtistId(String string) {
-        artistId = string;
+    public void setArtistId(String artistId) {
+        this.artistId = artistId;
     }
 
-    public void setCanBeDownloaded(boolean flag) {
-        canBeDownloaded = flag;
+    public void setCanBeDownloaded(boolean canBeDownloaded) {
+        this.canBeDownloaded = canBeDownloaded;
     }
 
-    public void setCanBeStreamed(boolean flag) {
-        canBeStreamed = flag;
+    public void setCanBeStreamed(boolean canBeStreamed) {
+        this.canBeStreamed = canBeStreamed;
     }
 
-    public void setCheckstate(boolean flag) {
-        checkstate = flag;
+    public void setCheckstate(boolean checkstate) {
+        this.checkstate = checkstate;
     }
 
-    public void setDuration(String string) {
-        duration = string;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public void setHasFullLyrics(boolean flag) {
-        hasFullLyrics = flag;
+    public void setHasFullLyrics(boolean hasFullLyrics) {
+        this.hasFullLyrics = hasFullLyrics;
     }
 
-    public void setHasRecommendation(boolean flag) {
-        hasRecommendation = flag;
+    public void setHasRecommendation(boolean hasRecommendation) {
+        this.hasRecommendation = hasRecommendation;
     }
 
-    public void setHasSimilarSongs(boolean flag) {
-        hasSimilarSongs = flag;
+    public void setHasSimilarSongs(boolean hasSimilarSongs) {
+        this.hasSimilarSongs = hasSimilarSongs;
     }
 
-    public void setId(String string) {
-        id = string;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setName(String string) {
-        name = string;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setRingtoneUrl(String string) {
-        ringtoneUrl = string;
+    public void setRingtoneUrl(String ringtoneUrl) {
+        this.ringtoneUrl = ringtoneUrl;
     }
 
     /**
      * Replaces the list rather than copying into it; the caller's list becomes the one getSinger
      * returns.
      */
-    public void setSinger(ArrayList arraylist) {
-        singer = arraylist;
+    public void setSinger(ArrayList singer) {
+        this.singer = singer;
     }
 }

@@ -43,14 +43,14 @@ public class DownloadInfo {
     public final String getUrl() {
         return url;
     }
-    public void setCurrentToatalSize(String string) {
-        currentToatalSize = string;
+    public void setCurrentToatalSize(String currentToatalSize) {
+        this.currentToatalSize = currentToatalSize;
     }
-    public void setPro(int i) {
-        pro = i;
+    public void setPro(int pro) {
+        this.pro = pro;
     }
-    public void setSpe(String string) {
-        spe = string;
+    public void setSpe(String spe) {
+        this.spe = spe;
     }
     
     

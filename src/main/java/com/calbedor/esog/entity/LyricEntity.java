@@ -35,8 +35,8 @@ public class LyricEntity {
         this.lrcid = lrcid;
     }
 
-    public void setLyricUrl(String string) {
-        lyricUrl = string;
+    public void setLyricUrl(String lyricUrl) {
+        this.lyricUrl = lyricUrl;
     }
 
     public void setType(int type) {

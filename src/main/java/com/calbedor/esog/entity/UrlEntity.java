@@ -25,20 +25,20 @@ public class UrlEntity implements java.io.Serializable {
         return url;
     }
 
-    public void setDescription(String string) {
-        description = string;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setPushId(int i) {
-        pushId = i;
+    public void setPushId(int pushId) {
+        this.pushId = pushId;
     }
 
-    public void setTitle(String string) {
-        title = string;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUrl(String string) {
-        url = string;
+    public void setUrl(String url) {
+        this.url = url;
     }
     
 }
